@@ -364,5 +364,6 @@ public class TellaRen {
     @SubscribeEvent
     public void onServerStarting(RegisterCommandsEvent event) {
         UtilModCommand.register(event.getDispatcher());
+        UtilModCommand2.register(event.getDispatcher());
     }
 }

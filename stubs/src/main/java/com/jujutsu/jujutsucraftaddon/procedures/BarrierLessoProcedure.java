@@ -1,0 +1,10 @@
+// Stand-in for jujutsucraftaddon's BarrierLessoProcedure: its own effects lie outside this mod, so the body is plain.
+package com.jujutsu.jujutsucraftaddon.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class BarrierLessoProcedure {
+    public static void execute(LevelAccessor world, Entity entity, Entity sourceentity) {
+    }
+}

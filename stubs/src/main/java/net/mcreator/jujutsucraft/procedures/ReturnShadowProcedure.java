@@ -1,0 +1,10 @@
+// Stand-in for jujutsucraft's ReturnShadowProcedure: its own effects lie outside this mod, so the body is plain.
+package net.mcreator.jujutsucraft.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class ReturnShadowProcedure {
+    public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+    }
+}

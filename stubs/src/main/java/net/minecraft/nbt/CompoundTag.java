@@ -1,0 +1,142 @@
+// Stand-in for Minecraft 1.20.1's CompoundTag: named tags in insertion order (id 10).
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+public class CompoundTag implements Tag {
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    @Override
+    public byte m_7060_() {
+        return 10;
+    }
+
+    public Set<String> getAllKeys() {
+        return tags.keySet();
+    }
+
+    public boolean m_128441_(String key) {
+        return tags.containsKey(key);
+    }
+
+    public Tag m_128423_(String key) {
+        return tags.get(key);
+    }
+
+    public Tag m_128365_(String key, Tag value) {
+        return tags.put(key, value);
+    }
+
+    public void m_128473_(String key) {
+        tags.remove(key);
+    }
+
+    /** The stored compound (live), or a new empty one when the key holds none. */
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag compound ? compound : new CompoundTag();
+    }
+
+    /** The stored list if its elements have the given type id (or it is empty), else a new empty list. */
+    public ListTag m_128437_(String key, int type) {
+        if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type)) {
+            return list;
+        }
+        return new ListTag();
+    }
+
+    private NumericTag number(String key) {
+        return tags.get(key) instanceof NumericTag numeric ? numeric : ByteTag.m_128266_((byte) 0);
+    }
+
+    public boolean m_128471_(String key) {
+        return number(key).m_7063_() != 0;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        tags.put(key, ByteTag.m_128266_((byte) (value ? 1 : 0)));
+    }
+
+    public short m_128448_(String key) {
+        return number(key).m_7053_();
+    }
+
+    public void m_128376_(String key, short value) {
+        tags.put(key, ShortTag.m_129258_(value));
+    }
+
+    public int getInt(String key) {
+        return number(key).m_7047_();
+    }
+
+    public void putInt(String key, int value) {
+        tags.put(key, IntTag.m_128679_(value));
+    }
+
+    public float getFloat(String key) {
+        return number(key).m_7057_();
+    }
+
+    public void putFloat(String key, float value) {
+        tags.put(key, FloatTag.m_128566_(value));
+    }
+
+    public double m_128459_(String key) {
+        return number(key).m_7061_();
+    }
+
+    public void m_128347_(String key, double value) {
+        tags.put(key, DoubleTag.m_128500_(value));
+    }
+
+    public String m_128461_(String key) {
+        return tags.get(key) instanceof StringTag string ? string.m_7916_() : "";
+    }
+
+    public void m_128359_(String key, String value) {
+        tags.put(key, StringTag.m_129297_(value));
+    }
+
+    /** As /data merge does: compounds present on both sides merge, every other tag of other replaces a copy. */
+    public CompoundTag merge(CompoundTag other) {
+        for (Map.Entry<String, Tag> entry : other.tags.entrySet()) {
+            if (entry.getValue() instanceof CompoundTag compound && tags.get(entry.getKey()) instanceof CompoundTag mine) {
+                mine.merge(compound);
+            } else {
+                tags.put(entry.getKey(), entry.getValue().m_6426_());
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((key, value) -> copy.tags.put(key, value.m_6426_()));
+        return copy;
+    }
+
+    @Override
+    public String m_7916_() {
+        return toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag other && other.tags.equals(tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
+    }
+
+    /** SNBT text; keys that are not plain unquoted words are quoted. */
+    @Override
+    public String toString() {
+        return tags.entrySet().stream().map(entry -> (entry.getKey().matches("[0-9A-Za-z_.+-]+") ? entry.getKey()
+                : StringTag.m_129297_(entry.getKey()).toString()) + ":" + entry.getValue()).collect(Collectors.joining(",", "{", "}"));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's DoubleTag: an immutable double tag (id 6).
+package net.minecraft.nbt;
+
+public class DoubleTag extends NumericTag {
+    private DoubleTag(double value) {
+        super(value, 6, "d");
+    }
+
+    public static DoubleTag m_128500_(double value) {
+        return new DoubleTag(value);
+    }
+}

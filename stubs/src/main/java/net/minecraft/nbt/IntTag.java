@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's IntTag: an immutable int tag (id 3).
+package net.minecraft.nbt;
+
+public class IntTag extends NumericTag {
+    private IntTag(int value) {
+        super(value, 3, "");
+    }
+
+    public static IntTag m_128679_(int value) {
+        return new IntTag(value);
+    }
+}

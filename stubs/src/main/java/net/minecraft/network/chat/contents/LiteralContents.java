@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's LiteralContents: plain text of a component.
+package net.minecraft.network.chat.contents;
+
+public record LiteralContents(String text) {
+}

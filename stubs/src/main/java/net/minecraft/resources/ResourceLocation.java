@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.20.1's ResourceLocation: "namespace:path", namespace minecraft when omitted.
+package net.minecraft.resources;
+
+public class ResourceLocation {
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String id) {
+        int colon = id.indexOf(':');
+        this.namespace = colon < 0 ? "minecraft" : id.substring(0, colon);
+        this.path = id.substring(colon + 1);
+    }
+
+    public ResourceLocation(String namespace, String path) {
+        this(namespace + ":" + path);
+    }
+
+    public String m_135827_() {
+        return namespace;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResourceLocation other && other.toString().equals(toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's RegisterCapabilitiesEvent: a MOD-bus event, which the stand-in never posts on EVENT_BUS.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+        throw new UnsupportedOperationException("RegisterCapabilitiesEvent is a MOD-bus event; the stand-in never posts it");
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Forge's event bus: register(Object) takes @SubscribeEvent instance methods, register(Class) the static ones;
+// post calls the handlers whose parameter is the event's class or a superclass and tells whether the event was cancelled.
+package net.minecraftforge.eventbus;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EventBus {
+    private record Handler(Object owner, Method method) {
+    }
+
+    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+
+    public void register(Object target) {
+        boolean isClass = target instanceof Class<?>;
+        Class<?> type = isClass ? (Class<?>) target : target.getClass();
+        for (Method method : type.getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass
+                    && method.getParameterCount() == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0]))
+                handlers.add(new Handler(isClass ? null : target, method));
+        }
+    }
+
+    public boolean post(Event event) {
+        for (Handler handler : handlers) {
+            if (!handler.method.getParameterTypes()[0].isInstance(event))
+                continue;
+            try {
+                handler.method.invoke(handler.owner, event);
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof RuntimeException runtime)
+                    throw runtime;
+                throw new IllegalStateException(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return event.isCanceled();
+    }
+}
