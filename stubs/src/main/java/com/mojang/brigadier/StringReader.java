@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringReader: a cursor over a command line that argument types read from.
+// Stand-in for Brigadier's StringReader.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -23,10 +23,6 @@ public class StringReader {
         this.cursor = cursor;
     }
 
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
-
     public boolean canRead() {
         return cursor < string.length();
     }
@@ -44,20 +40,13 @@ public class StringReader {
     }
 
     public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
+        while (canRead() && Character.isWhitespace(peek()))
             cursor++;
-        }
     }
 
     public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) {
+        if (!canRead() || read() != c)
             throw new CommandSyntaxException("Expected '" + c + "'");
-        }
-        cursor++;
-    }
-
-    private static boolean isAllowedInUnquotedString(char c) {
-        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
     }
 
     public static boolean isQuotedStringStart(char c) {
@@ -66,52 +55,25 @@ public class StringReader {
 
     public String readUnquotedString() {
         int start = cursor;
-        while (canRead() && isAllowedInUnquotedString(peek())) {
+        while (canRead() && String.valueOf(peek()).matches("[0-9A-Za-z_.+-]"))
             cursor++;
-        }
         return string.substring(start, cursor);
     }
 
+    /** The text inside the quotes at the cursor; a backslash takes the next character as it is. */
     public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead() || !isQuotedStringStart(peek())) {
-            throw new CommandSyntaxException("Expected quote to start a string");
-        }
         char quote = read();
         StringBuilder result = new StringBuilder();
         while (canRead()) {
             char c = read();
-            if (c == quote) {
+            if (c == quote)
                 return result.toString();
-            }
-            if (c == '\\') {
-                if (!canRead() || peek() != quote && peek() != '\\') {
-                    throw new CommandSyntaxException("Invalid escape sequence in quoted string");
-                }
-                c = read();
-            }
-            result.append(c);
+            result.append(c == '\\' && canRead() ? read() : c);
         }
         throw new CommandSyntaxException("Unclosed quoted string");
     }
 
     public String readString() throws CommandSyntaxException {
         return canRead() && isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString();
-    }
-
-    public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        while (canRead() && (peek() >= '0' && peek() <= '9' || peek() == '-' || peek() == '.')) {
-            cursor++;
-        }
-        String number = string.substring(start, cursor);
-        if (number.isEmpty()) {
-            throw new CommandSyntaxException("Expected integer");
-        }
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw new CommandSyntaxException("Invalid integer '" + number + "'");
-        }
     }
 }

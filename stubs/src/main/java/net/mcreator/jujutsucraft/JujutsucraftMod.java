@@ -1,4 +1,4 @@
-// Stand-in for the jujutsucraft mod's main class: makes the mod id known to the loader.
+// Stand-in for the jujutsucraft mod's main class.
 package net.mcreator.jujutsucraft;
 
 import net.minecraftforge.fml.common.Mod;

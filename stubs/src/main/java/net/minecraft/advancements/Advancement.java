@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Advancement: an id and its criteria names.
+// Stand-in for Minecraft 1.20.1's Advancement.
 package net.minecraft.advancements;
 
 import java.util.List;

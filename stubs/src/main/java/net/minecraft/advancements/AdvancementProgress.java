@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AdvancementProgress: which criteria are granted; done when all are.
+// Stand-in for Minecraft 1.20.1's AdvancementProgress.
 package net.minecraft.advancements;
 
 import java.util.ArrayList;

@@ -1,14 +1,9 @@
-// Stand-in for Minecraft 1.20.1's Options: the sound screen's two settings, loaded from and saved to options.txt.
+// Stand-in for Minecraft 1.20.1's Options.
 package net.minecraft.client;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Properties;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 public class Options {
     private final OptionInstance<Boolean> showSubtitles = OptionInstance.m_257874_("options.showSubtitles", v -> null, false, v -> { });
@@ -37,22 +32,22 @@ public class Options {
         access.m_213982_("directionalAudio", directionalAudio);
     }
 
-    /** Missing keys and invalid values keep the current value. */
+    /** Reads key:value lines; a missing key or a value other than true/false keeps the current value. */
     public void load() {
         if (!Files.exists(optionsFile))
             return;
-        Properties values = new Properties(); // reads key:value lines
+        Properties values = new Properties();
         try (Reader in = Files.newBufferedReader(optionsFile)) {
             values.load(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         processOptions(new FieldAccess() {
-            @Override
+            @SuppressWarnings("unchecked")
             public <T> void m_213982_(String key, OptionInstance<T> option) {
-                T value = values.containsKey(key) ? option.reader.apply(values.getProperty(key)) : null;
-                if (value != null)
-                    option.set(value);
+                String text = values.getProperty(key, "");
+                if (text.matches("true|false"))
+                    option.set((T) Boolean.valueOf(text));
             }
         });
     }
@@ -60,7 +55,6 @@ public class Options {
     public void save() {
         List<String> lines = new ArrayList<>();
         processOptions(new FieldAccess() {
-            @Override
             public <T> void m_213982_(String key, OptionInstance<T> option) {
                 lines.add(key + ":" + option.m_231551_());
             }

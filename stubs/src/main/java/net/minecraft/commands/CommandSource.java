@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CommandSource: who receives a command's feedback; NULL receives nothing.
+// Stand-in for Minecraft 1.20.1's CommandSource.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;

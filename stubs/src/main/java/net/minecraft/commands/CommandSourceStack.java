@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CommandSourceStack: who runs a command, where, with which permission level.
+// Stand-in for Minecraft 1.20.1's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.20.1's Commands: the dispatcher with the vanilla commands this mod sends or a console user
-// needs (execute in ... run, tp, data merge entity, forceload add, gamerule), and running a typed line.
+// Stand-in for Minecraft 1.20.1's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
@@ -37,19 +37,19 @@ public class Commands {
                 .then(m_82127_("merge").then(m_82127_("entity").then(m_82129_("target", EntityArgument.m_91449_())
                         .then(m_82129_("nbt", NbtTagArgument.m_100659_()).executes(Commands::mergeData))))));
         dispatcher.register(m_82127_("forceload").requires(s -> s.m_6761_(2))
-                .then(m_82127_("add").then(m_82129_("from", columnPos()).executes(c -> forceload(c, "from", "from"))
-                        .then(m_82129_("to", columnPos()).executes(c -> forceload(c, "from", "to"))))));
+                .then(m_82127_("add").then(m_82129_("x", block()).then(m_82129_("z", block()).executes(c -> forceload(c, "x", "z"))
+                        .then(m_82129_("x2", block()).then(m_82129_("z2", block()).executes(c -> forceload(c, "x2", "z2"))))))));
         LiteralArgumentBuilder<CommandSourceStack> gamerule = m_82127_("gamerule").requires(s -> s.m_6761_(2));
         GameRules.getKeys().forEach((name, key) -> gamerule.then(m_82127_(name)
                 .executes(c -> {
-                    String value = c.getSource().getServer().m_129900_().getRule(key).serialize();
+                    Object value = c.getSource().getServer().m_129900_().getRule(key);
                     c.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is currently set to: " + value), false);
                     return 1;
                 })
                 .then(m_82129_("value", StringArgumentType.word()).executes(c -> {
                     GameRules.Value<?> rule = c.getSource().getServer().m_129900_().getRule(key);
                     rule.setFrom(StringArgumentType.getString(c, "value"));
-                    c.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is now set to: " + rule.serialize()), true);
+                    c.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is now set to: " + rule), true);
                     return 1;
                 }))));
         dispatcher.register(gamerule);
@@ -96,21 +96,8 @@ public class Commands {
         };
     }
 
-    private static ArgumentType<int[]> columnPos() {
-        return reader -> {
-            int[] column = new int[2];
-            for (int i = 0; i < 2; i++) {
-                if (i == 1)
-                    reader.skip();
-                String text = readToken(reader);
-                try {
-                    column[i] = Integer.parseInt(text);
-                } catch (NumberFormatException e) {
-                    throw new CommandSyntaxException("Expected integer, found '" + text + "'");
-                }
-            }
-            return column;
-        };
+    private static ArgumentType<Integer> block() {
+        return IntegerArgumentType.integer(Integer.MIN_VALUE, Integer.MAX_VALUE);
     }
 
     private int executeIn(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
@@ -143,12 +130,13 @@ public class Commands {
         return 1;
     }
 
-    private static int forceload(CommandContext<CommandSourceStack> context, String from, String to) {
-        int[] a = context.getArgument(from, int[].class), b = context.getArgument(to, int[].class);
+    private static int forceload(CommandContext<CommandSourceStack> context, String toX, String toZ) {
+        int x1 = context.getArgument("x", Integer.class), z1 = context.getArgument("z", Integer.class);
+        int x2 = context.getArgument(toX, Integer.class), z2 = context.getArgument(toZ, Integer.class);
         ServerLevel level = context.getSource().getLevel();
         int added = 0;
-        for (int x = Math.min(a[0], b[0]) >> 4; x <= Math.max(a[0], b[0]) >> 4; x++)
-            for (int z = Math.min(a[1], b[1]) >> 4; z <= Math.max(a[1], b[1]) >> 4; z++)
+        for (int x = Math.min(x1, x2) >> 4; x <= Math.max(x1, x2) >> 4; x++)
+            for (int z = Math.min(z1, z2) >> 4; z <= Math.max(z1, z2) >> 4; z++)
                 added += level.setChunkForced(x, z, true) ? 1 : 0;
         int count = added;
         context.getSource().m_288197_(() -> Component.m_237113_("Marked " + count + " chunk(s) in " + level.m_46472_().location() + " to be force loaded"), true);

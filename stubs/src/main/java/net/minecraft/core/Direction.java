@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Direction: the side a capability is asked from.
+// Stand-in for Minecraft 1.20.1's Direction.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Language: en_us translations read from assets/<modid>/lang/en_us.json of the loaded mods.
+// Stand-in for Minecraft 1.20.1's Language.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ByteTag: an immutable byte tag (id 1).
+// Stand-in for Minecraft's ByteTag (id 1).
 package net.minecraft.nbt;
 
 public class ByteTag extends NumericTag {

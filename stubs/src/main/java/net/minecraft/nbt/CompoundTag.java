@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.20.1's CompoundTag: named tags in insertion order (id 10).
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
@@ -12,10 +11,6 @@ public class CompoundTag implements Tag {
     @Override
     public byte m_7060_() {
         return 10;
-    }
-
-    public Set<String> getAllKeys() {
-        return tags.keySet();
     }
 
     public boolean m_128441_(String key) {
@@ -34,17 +29,12 @@ public class CompoundTag implements Tag {
         tags.remove(key);
     }
 
-    /** The stored compound (live), or a new empty one when the key holds none. */
     public CompoundTag m_128469_(String key) {
         return tags.get(key) instanceof CompoundTag compound ? compound : new CompoundTag();
     }
 
-    /** The stored list if its elements have the given type id (or it is empty), else a new empty list. */
     public ListTag m_128437_(String key, int type) {
-        if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type)) {
-            return list;
-        }
-        return new ListTag();
+        return tags.get(key) instanceof ListTag list ? list : new ListTag();
     }
 
     private NumericTag number(String key) {
@@ -65,14 +55,6 @@ public class CompoundTag implements Tag {
 
     public void m_128376_(String key, short value) {
         tags.put(key, ShortTag.m_129258_(value));
-    }
-
-    public int getInt(String key) {
-        return number(key).m_7047_();
-    }
-
-    public void putInt(String key, int value) {
-        tags.put(key, IntTag.m_128679_(value));
     }
 
     public float getFloat(String key) {
@@ -99,15 +81,14 @@ public class CompoundTag implements Tag {
         tags.put(key, StringTag.m_129297_(value));
     }
 
-    /** As /data merge does: compounds present on both sides merge, every other tag of other replaces a copy. */
+    /** As /data merge: compounds on both sides merge, other tags replace with a copy. */
     public CompoundTag merge(CompoundTag other) {
-        for (Map.Entry<String, Tag> entry : other.tags.entrySet()) {
-            if (entry.getValue() instanceof CompoundTag compound && tags.get(entry.getKey()) instanceof CompoundTag mine) {
+        other.tags.forEach((key, value) -> {
+            if (value instanceof CompoundTag compound && tags.get(key) instanceof CompoundTag mine)
                 mine.merge(compound);
-            } else {
-                tags.put(entry.getKey(), entry.getValue().m_6426_());
-            }
-        }
+            else
+                tags.put(key, value.m_6426_());
+        });
         return this;
     }
 
@@ -116,11 +97,6 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((key, value) -> copy.tags.put(key, value.m_6426_()));
         return copy;
-    }
-
-    @Override
-    public String m_7916_() {
-        return toString();
     }
 
     @Override
@@ -133,7 +109,6 @@ public class CompoundTag implements Tag {
         return tags.hashCode();
     }
 
-    /** SNBT text; keys that are not plain unquoted words are quoted. */
     @Override
     public String toString() {
         return tags.entrySet().stream().map(entry -> (entry.getKey().matches("[0-9A-Za-z_.+-]+") ? entry.getKey()

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DoubleTag: an immutable double tag (id 6).
+// Stand-in for Minecraft's DoubleTag (id 6).
 package net.minecraft.nbt;
 
 public class DoubleTag extends NumericTag {

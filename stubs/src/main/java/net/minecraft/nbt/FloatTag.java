@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's FloatTag: an immutable float tag (id 5).
+// Stand-in for Minecraft's FloatTag (id 5).
 package net.minecraft.nbt;
 
 public class FloatTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's IntTag: an immutable int tag (id 3).
+// Stand-in for Minecraft's IntTag (id 3).
 package net.minecraft.nbt;
 
 public class IntTag extends NumericTag {

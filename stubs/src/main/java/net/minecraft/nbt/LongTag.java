@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LongTag: an immutable long tag (id 4).
+// Stand-in for Minecraft's LongTag (id 4).
 package net.minecraft.nbt;
 
 public class LongTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's NumericTag: a number tag read as any Java number type (narrowing casts).
+// Stand-in for Minecraft's NumericTag.
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
@@ -44,11 +44,6 @@ public abstract class NumericTag implements Tag {
     @Override
     public String m_7916_() {
         return value.toString();
-    }
-
-    @Override
-    public Tag m_6426_() {
-        return this;
     }
 
     @Override

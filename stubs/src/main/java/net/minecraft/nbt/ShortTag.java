@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ShortTag: an immutable short tag (id 2).
+// Stand-in for Minecraft's ShortTag (id 2).
 package net.minecraft.nbt;
 
 public class ShortTag extends NumericTag {

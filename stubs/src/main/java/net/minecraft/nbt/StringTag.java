@@ -1,13 +1,7 @@
-// Stand-in for Minecraft 1.20.1's StringTag: an immutable text tag (id 8).
+// Stand-in for Minecraft's StringTag (id 8).
 package net.minecraft.nbt;
 
-public class StringTag implements Tag {
-    private final String value;
-
-    private StringTag(String value) {
-        this.value = value;
-    }
-
+public record StringTag(String value) implements Tag {
     public static StringTag m_129297_(String value) {
         return new StringTag(value);
     }
@@ -22,22 +16,7 @@ public class StringTag implements Tag {
         return value;
     }
 
-    @Override
-    public Tag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof StringTag other && other.value.equals(value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    /** The SNBT form: double-quoted, with quotes and backslashes escaped. */
+    /** Double-quoted, with quotes and backslashes escaped. */
     @Override
     public String toString() {
         return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"';

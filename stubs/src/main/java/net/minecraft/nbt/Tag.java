@@ -1,10 +1,14 @@
-// Stand-in for Minecraft 1.20.1's Tag: an NBT value with its type id (toString gives its SNBT text).
+// Stand-in for Minecraft's Tag.
 package net.minecraft.nbt;
 
 public interface Tag {
     byte m_7060_();
 
-    String m_7916_();
+    default String m_7916_() {
+        return toString();
+    }
 
-    Tag m_6426_();
+    default Tag m_6426_() {
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceKey: interned, so the same registry and location give the same object.
+// Stand-in for Minecraft 1.20.1's ResourceKey.
 package net.minecraft.resources;
 
 import java.util.Map;

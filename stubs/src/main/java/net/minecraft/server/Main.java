@@ -1,6 +1,4 @@
-// Stand-in for the dedicated server's entry point: loads the mods (dist DEDICATED_SERVER, mixins applied by the agent),
-// starts the stand-in server, adds the op player Dev at 0 64 0 in the overworld, then runs each line of standard input
-// as Dev's command and prints every message Dev receives, until the input ends.
+// Stand-in for the dedicated server's entry point: a console running each input line as the op player Dev's command.
 package net.minecraft.server;
 
 import java.io.BufferedReader;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MinecraftServer: one set of game rules, the overworld and the manipulation dimension,
-// the commands (vanilla ones plus RegisterCommandsEvent), players, advancements, ticking and respawning.
+// Stand-in for Minecraft 1.20.1's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.ArrayList;

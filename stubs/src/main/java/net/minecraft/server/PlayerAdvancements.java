@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PlayerAdvancements: one player's progress on each advancement.
+// Stand-in for Minecraft 1.20.1's PlayerAdvancements.
 package net.minecraft.server;
 
 import java.util.HashMap;

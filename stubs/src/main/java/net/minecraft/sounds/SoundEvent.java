@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundEvent: the id of a sound, looked up in the sounds.json files.
+// Stand-in for Minecraft 1.20.1's SoundEvent.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundEvents: only the vanilla sound the mod plays.
+// Stand-in for Minecraft 1.20.1's SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

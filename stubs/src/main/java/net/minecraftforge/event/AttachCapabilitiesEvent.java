@@ -1,4 +1,4 @@
-// Stand-in for Forge's AttachCapabilitiesEvent: posted when an object is created, collecting its capability providers.
+// Stand-in for Forge's AttachCapabilitiesEvent.
 package net.minecraftforge.event;
 
 import java.util.LinkedHashMap;

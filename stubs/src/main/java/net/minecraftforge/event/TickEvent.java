@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: the player tick, posted at the start and the end of each player's tick.
+// Stand-in for Forge's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;

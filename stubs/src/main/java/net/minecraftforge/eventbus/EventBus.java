@@ -1,5 +1,4 @@
-// Stand-in for Forge's event bus: register(Object) takes @SubscribeEvent instance methods, register(Class) the static ones;
-// post calls the handlers whose parameter is the event's class or a superclass and tells whether the event was cancelled.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList: the ids of the mods the loader found.
+// Stand-in for FML's ModList.
 package net.minecraftforge.fml;
 
 import java.util.LinkedHashSet;

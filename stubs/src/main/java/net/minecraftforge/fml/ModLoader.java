@@ -1,14 +1,10 @@
-// Stand-in for FML's mod loading: reads the class files beside it with ASM (loading none of the others, never a mixin),
-// records the @Mod ids in ModList, constructs each @Mod class and registers each FORGE-bus @Mod.EventBusSubscriber class
-// whose dists include the running one on MinecraftForge.EVENT_BUS.
+// Stand-in for FML's mod loading: finds @Mod and @Mod.EventBusSubscriber classes with ASM, loading no mixin class.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -71,25 +67,18 @@ public class ModLoader {
         return fallback;
     }
 
-    /** The class files of the folder or jar this class came from, sorted by name. */
+    /** The class files of the folder this class came from, sorted by name. */
     private static List<ClassNode> scan() {
-        try {
-            Path root = Path.of(ModLoader.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
-            try (Stream<Path> files = Files.walk(jar == null ? root : jar.getPath("/"))) {
-                List<ClassNode> nodes = new ArrayList<>();
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
-                    ClassNode node = new ClassNode();
-                    try (InputStream in = Files.newInputStream(file)) {
-                        new ClassReader(in).accept(node, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-                    }
-                    nodes.add(node);
+        try (Stream<Path> files = Files.walk(Path.of(ModLoader.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
+            List<ClassNode> nodes = new ArrayList<>();
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                ClassNode node = new ClassNode();
+                try (InputStream in = Files.newInputStream(file)) {
+                    new ClassReader(in).accept(node, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
                 }
-                return nodes;
-            } finally {
-                if (jar != null)
-                    jar.close();
+                nodes.add(node);
             }
+            return nodes;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (URISyntaxException e) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ItemHandlerHelper: puts a stack into a player's inventory.
+// Stand-in for Forge's ItemHandlerHelper.
 package net.minecraftforge.items;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries: the entity type registry's id lookup.
+// Stand-in for Forge's ForgeRegistries.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

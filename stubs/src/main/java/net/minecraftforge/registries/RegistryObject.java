@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: a registered game object.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 public class RegistryObject<T> {

@@ -1,4 +1,4 @@
-// Stand-in for jujutsucraftaddon's JujutsucraftaddonModMobEffects: the fatigue effect.
+// Stand-in for jujutsucraftaddon's JujutsucraftaddonModMobEffects.
 package com.jujutsu.jujutsucraftaddon.init;
 
 import net.minecraft.world.effect.MobEffect;

@@ -1,5 +1,4 @@
-// Stand-in for jujutsucraftaddon's JujutsucraftaddonModVariables: the player variables capability this mod reads, attached to
-// real players under "jujutsucraftaddon:player_variables" and saved in ForgeCaps.
+// Stand-in for jujutsucraftaddon's JujutsucraftaddonModVariables.
 package com.jujutsu.jujutsucraftaddon.network;
 
 import net.minecraft.core.Direction;
@@ -25,28 +24,25 @@ public class JujutsucraftaddonModVariables {
 
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
-        if (event.getObject() instanceof Player && !(event.getObject() instanceof FakePlayer))
-            event.addCapability(new ResourceLocation("jujutsucraftaddon", "player_variables"), new PlayerVariablesProvider());
-    }
+        if (!(event.getObject() instanceof Player) || event.getObject() instanceof FakePlayer)
+            return;
+        PlayerVariables variables = new PlayerVariables();
+        event.addCapability(new ResourceLocation("jujutsucraftaddon", "player_variables"), new ICapabilitySerializable<Tag>() {
+            @Override
+            public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+                return capability == PLAYER_VARIABLES_CAPABILITY ? LazyOptional.of(() -> variables).cast() : LazyOptional.empty();
+            }
 
-    private static class PlayerVariablesProvider implements ICapabilitySerializable<Tag> {
-        private final PlayerVariables variables = new PlayerVariables();
-        private final LazyOptional<PlayerVariables> instance = LazyOptional.of(() -> variables);
+            @Override
+            public Tag serializeNBT() {
+                return variables.writeNBT();
+            }
 
-        @Override
-        public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-            return capability == PLAYER_VARIABLES_CAPABILITY ? instance.cast() : LazyOptional.empty();
-        }
-
-        @Override
-        public Tag serializeNBT() {
-            return variables.writeNBT();
-        }
-
-        @Override
-        public void deserializeNBT(Tag nbt) {
-            variables.readNBT(nbt);
-        }
+            @Override
+            public void deserializeNBT(Tag nbt) {
+                variables.readNBT(nbt);
+            }
+        });
     }
 
     public static class PlayerVariables {
@@ -78,7 +74,7 @@ public class JujutsucraftaddonModVariables {
             KenjakuCT2 = nbt.m_128459_("KenjakuCT2");
         }
 
-        /** The real mod sends the variables to the player's client; the stand-in has no client to send to. */
+        /** The real mod sends the variables to the player's client; the stand-in has none. */
         public void syncPlayerVariables(Entity entity) {
         }
     }

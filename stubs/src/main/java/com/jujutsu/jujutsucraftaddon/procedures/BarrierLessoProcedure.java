@@ -1,4 +1,4 @@
-// Stand-in for jujutsucraftaddon's BarrierLessoProcedure: its own effects lie outside this mod, so the body is plain.
+// Stand-in for jujutsucraftaddon's BarrierLessoProcedure: a plain body, its own effects lie outside this mod.
 package com.jujutsu.jujutsucraftaddon.procedures;
 
 import net.minecraft.world.entity.Entity;

@@ -1,5 +1,4 @@
-// Stand-in for jujutsucraftaddon's KenjakuCTClickProcedure: its first lambda, on the jujutsucraft capability
-// (lambda$execute$0(Entity, PlayerVariables)), syncs the player's variables.
+// Stand-in for jujutsucraftaddon's KenjakuCTClickProcedure: its first lambda syncs the jujutsucraft variables.
 package com.jujutsu.jujutsucraftaddon.procedures;
 
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: reads one argument value from the command line.
+// Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

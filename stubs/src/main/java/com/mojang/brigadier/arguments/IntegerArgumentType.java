@@ -1,31 +1,21 @@
-// Stand-in for Brigadier's IntegerArgumentType: an int within [minimum, maximum].
+// Stand-in for Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int minimum;
-    private final int maximum;
-
-    private IntegerArgumentType(int minimum, int maximum) {
-        this.minimum = minimum;
-        this.maximum = maximum;
-    }
-
-    public static IntegerArgumentType integer(int min, int max) {
-        return new IntegerArgumentType(min, max);
-    }
-
-    @Override
-    public Integer parse(StringReader reader) throws CommandSyntaxException {
-        int start = reader.getCursor();
-        int result = reader.readInt();
-        if (result < minimum || result > maximum) {
-            reader.setCursor(start);
-            throw new CommandSyntaxException("Integer must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum)
-                    + ", found " + result);
-        }
-        return result;
+public class IntegerArgumentType {
+    public static ArgumentType<Integer> integer(int min, int max) {
+        return reader -> {
+            String text = reader.readUnquotedString();
+            int result;
+            try {
+                result = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                throw new CommandSyntaxException("Invalid integer '" + text + "'");
+            }
+            if (result < min || result > max)
+                throw new CommandSyntaxException("Integer must not be " + (result < min ? "less than " + min : "more than " + max) + ", found " + result);
+            return result;
+        };
     }
 }

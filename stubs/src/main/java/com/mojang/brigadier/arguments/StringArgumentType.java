@@ -1,35 +1,23 @@
-// Stand-in for Brigadier's StringArgumentType: one unquoted word, or the rest of the line.
+// Stand-in for Brigadier's StringArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
-public class StringArgumentType implements ArgumentType<String> {
-    private final boolean greedy;
-
-    private StringArgumentType(boolean greedy) {
-        this.greedy = greedy;
+public class StringArgumentType {
+    public static ArgumentType<String> word() {
+        return StringReader::readUnquotedString;
     }
 
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
-
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(true);
+    public static ArgumentType<String> greedyString() {
+        return reader -> {
+            String text = reader.getString().substring(reader.getCursor());
+            reader.setCursor(reader.getString().length());
+            return text;
+        };
     }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
-    }
-
-    @Override
-    public String parse(StringReader reader) {
-        if (!greedy) {
-            return reader.readUnquotedString();
-        }
-        String text = reader.getRemaining();
-        reader.setCursor(reader.getString().length());
-        return text;
     }
 }

@@ -1,21 +1,12 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a node matched by its exact word.
+// Stand-in for Brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.CommandNode;
-
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
-
     private LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
+        super(literal, null);
     }
 
     public static <S> LiteralArgumentBuilder<S> literal(String name) {
         return new LiteralArgumentBuilder<>(name);
-    }
-
-    @Override
-    public CommandNode<S> build() {
-        return build(new CommandNode<>(literal, null, requirement, command, null));
     }
 }

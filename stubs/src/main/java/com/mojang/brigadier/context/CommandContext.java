@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: the source and the arguments parsed for one command.
+// Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
@@ -17,14 +17,6 @@ public class CommandContext<S> {
     }
 
     public <V> V getArgument(String name, Class<V> clazz) {
-        Object value = arguments.get(name);
-        if (value == null) {
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
-        }
-        if (!clazz.isInstance(value)) {
-            throw new IllegalArgumentException("Argument '" + name + "' is defined as " + value.getClass().getSimpleName()
-                    + ", not " + clazz.getSimpleName());
-        }
-        return clazz.cast(value);
+        return clazz.cast(arguments.get(name));
     }
 }

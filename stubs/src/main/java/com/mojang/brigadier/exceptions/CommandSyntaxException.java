@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a command error carrying the message a player sees.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's SuggestionsBuilder: collects completions for the word starting at start.
+// Stand-in for Brigadier's SuggestionsBuilder.
 package com.mojang.brigadier.suggestion;
 
 import java.util.ArrayList;
@@ -6,17 +6,15 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String input;
-    private final int start;
+    private final String remaining;
     private final List<String> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
-        this.input = input;
-        this.start = start;
+        remaining = input.substring(start);
     }
 
     public String getRemaining() {
-        return input.substring(start);
+        return remaining;
     }
 
     public SuggestionsBuilder suggest(String text) {
@@ -24,7 +22,7 @@ public class SuggestionsBuilder {
         return this;
     }
 
-    public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(new Suggestions(new ArrayList<>(result)));
+    public CompletableFuture<List<String>> buildFuture() {
+        return CompletableFuture.completedFuture(result);
     }
 }

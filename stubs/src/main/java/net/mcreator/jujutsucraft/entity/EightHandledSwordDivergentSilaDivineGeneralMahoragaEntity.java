@@ -1,4 +1,4 @@
-// Stand-in for jujutsucraft's EightHandledSwordDivergentSilaDivineGeneralMahoragaEntity: the mob only, with its entity type id.
+// Stand-in for jujutsucraft's EightHandledSwordDivergentSilaDivineGeneralMahoragaEntity.
 package net.mcreator.jujutsucraft.entity;
 
 import net.minecraft.resources.ResourceLocation;

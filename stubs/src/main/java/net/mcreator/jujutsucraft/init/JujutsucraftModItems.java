@@ -1,4 +1,4 @@
-// Stand-in for jujutsucraft's JujutsucraftModItems: the items this mod hands out.
+// Stand-in for jujutsucraft's JujutsucraftModItems.
 package net.mcreator.jujutsucraft.init;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for jujutsucraft's SukunaFingerItem: eating it runs the finger procedure.
+// Stand-in for jujutsucraft's SukunaFingerItem.
 package net.mcreator.jujutsucraft.item;
 
 import net.mcreator.jujutsucraft.procedures.SukunaFingerFoodEatenProcedure;

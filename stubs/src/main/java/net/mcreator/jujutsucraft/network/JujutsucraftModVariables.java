@@ -1,5 +1,4 @@
-// Stand-in for jujutsucraft's JujutsucraftModVariables: the player variables capability this mod reads, attached to
-// real players under "jujutsucraft:player_variables" and saved in ForgeCaps.
+// Stand-in for jujutsucraft's JujutsucraftModVariables.
 package net.mcreator.jujutsucraft.network;
 
 import net.minecraft.core.Direction;
@@ -25,28 +24,25 @@ public class JujutsucraftModVariables {
 
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
-        if (event.getObject() instanceof Player && !(event.getObject() instanceof FakePlayer))
-            event.addCapability(new ResourceLocation("jujutsucraft", "player_variables"), new PlayerVariablesProvider());
-    }
+        if (!(event.getObject() instanceof Player) || event.getObject() instanceof FakePlayer)
+            return;
+        PlayerVariables variables = new PlayerVariables();
+        event.addCapability(new ResourceLocation("jujutsucraft", "player_variables"), new ICapabilitySerializable<Tag>() {
+            @Override
+            public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+                return capability == PLAYER_VARIABLES_CAPABILITY ? LazyOptional.of(() -> variables).cast() : LazyOptional.empty();
+            }
 
-    private static class PlayerVariablesProvider implements ICapabilitySerializable<Tag> {
-        private final PlayerVariables variables = new PlayerVariables();
-        private final LazyOptional<PlayerVariables> instance = LazyOptional.of(() -> variables);
+            @Override
+            public Tag serializeNBT() {
+                return variables.writeNBT();
+            }
 
-        @Override
-        public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-            return capability == PLAYER_VARIABLES_CAPABILITY ? instance.cast() : LazyOptional.empty();
-        }
-
-        @Override
-        public Tag serializeNBT() {
-            return variables.writeNBT();
-        }
-
-        @Override
-        public void deserializeNBT(Tag nbt) {
-            variables.readNBT(nbt);
-        }
+            @Override
+            public void deserializeNBT(Tag nbt) {
+                variables.readNBT(nbt);
+            }
+        });
     }
 
     public static class PlayerVariables {
@@ -69,7 +65,7 @@ public class JujutsucraftModVariables {
             PlayerCursePowerFormer = nbt.m_128459_("PlayerCursePowerFormer");
         }
 
-        /** The real mod sends the variables to the player's client; the stand-in has no client to send to. */
+        /** The real mod sends the variables to the player's client; the stand-in has none. */
         public void syncPlayerVariables(Entity entity) {
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for jujutsucraft's ReturnShadowProcedure: its own effects lie outside this mod, so the body is plain.
+// Stand-in for jujutsucraft's ReturnShadowProcedure: a plain body, its own effects lie outside this mod.
 package net.mcreator.jujutsucraft.procedures;
 
 import net.minecraft.world.entity.Entity;

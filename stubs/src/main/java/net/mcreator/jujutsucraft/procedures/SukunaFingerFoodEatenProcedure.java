@@ -1,5 +1,4 @@
-// Stand-in for jujutsucraft's SukunaFingerFoodEatenProcedure: the finger kills the eater, unless it is a player whose
-// abilities have instabuild on.
+// Stand-in for jujutsucraft's SukunaFingerFoodEatenProcedure: kills the eater unless it is a player with instabuild on.
 package net.mcreator.jujutsucraft.procedures;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityArgument: reads an entity selector and resolves it to one entity or player.
+// Stand-in for Minecraft 1.20.1's EntityArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's NbtPathArgument: a dotted path of compound keys (quoted keys allowed).
+// Stand-in for Minecraft's NbtPathArgument.
 package net.minecraft.commands.arguments;
 
 import java.util.ArrayList;
@@ -26,56 +26,35 @@ public class NbtPathArgument implements ArgumentType<NbtPathArgument.NbtPath> {
         int start = reader.getCursor();
         List<String> keys = new ArrayList<>();
         do {
-            if (!keys.isEmpty()) {
+            if (!keys.isEmpty())
                 reader.skip();
-            }
-            String key;
+            int keyStart = reader.getCursor();
             if (reader.canRead() && StringReader.isQuotedStringStart(reader.peek())) {
-                key = reader.readQuotedString();
-            } else {
-                int keyStart = reader.getCursor();
-                while (reader.canRead() && " \"'[]{}.".indexOf(reader.peek()) < 0) {
-                    reader.skip();
-                }
-                key = reader.getString().substring(keyStart, reader.getCursor());
-                if (key.isEmpty()) {
-                    throw new CommandSyntaxException("Invalid NBT path element");
-                }
+                keys.add(reader.readQuotedString());
+                continue;
             }
-            keys.add(key);
+            while (reader.canRead() && " \"'[]{}.".indexOf(reader.peek()) < 0)
+                reader.skip();
+            if (reader.getCursor() == keyStart)
+                throw new CommandSyntaxException("Invalid NBT path element");
+            keys.add(reader.getString().substring(keyStart, reader.getCursor()));
         } while (reader.canRead() && reader.peek() == '.');
         return new NbtPath(reader.getString().substring(start, reader.getCursor()), keys);
     }
 
-    public static class NbtPath {
-        private final String text;
-        private final List<String> keys;
-
-        NbtPath(String text, List<String> keys) {
-            this.text = text;
-            this.keys = keys;
-        }
-
+    public record NbtPath(String text, List<String> keys) {
         /** Stores a copy of value at the path, creating missing compounds on the way; returns 1. */
         public int m_169535_(Tag root, Tag value) throws CommandSyntaxException {
             Tag at = root;
-            for (String key : keys.subList(0, keys.size() - 1)) {
-                CompoundTag compound = compound(at);
-                at = compound.m_128423_(key);
-                if (at == null) {
-                    at = new CompoundTag();
-                    compound.m_128365_(key, at);
-                }
+            for (int i = 0; i < keys.size(); i++) {
+                if (!(at instanceof CompoundTag compound))
+                    throw new CommandSyntaxException("Found no elements matching " + text);
+                boolean last = i == keys.size() - 1;
+                if (last || !compound.m_128441_(keys.get(i)))
+                    compound.m_128365_(keys.get(i), last ? value.m_6426_() : new CompoundTag());
+                at = compound.m_128423_(keys.get(i));
             }
-            compound(at).m_128365_(keys.get(keys.size() - 1), value.m_6426_());
             return 1;
-        }
-
-        private CompoundTag compound(Tag tag) throws CommandSyntaxException {
-            if (tag instanceof CompoundTag compound) {
-                return compound;
-            }
-            throw new CommandSyntaxException("Found no elements matching " + text);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Component: chat text, literal or translated from the loaded mods' lang files.
+// Stand-in for Minecraft 1.20.1's Component.
 package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MutableComponent: a component whose text comes from its contents.
+// Stand-in for Minecraft 1.20.1's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.function.Supplier;

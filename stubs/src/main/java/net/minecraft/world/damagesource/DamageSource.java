@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DamageSource: the entity that hit directly and the one that caused it.
+// Stand-in for Minecraft 1.20.1's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobEffect: a kind of status effect.
+// Stand-in for Minecraft 1.20.1's MobEffect.
 package net.minecraft.world.effect;
 
 public class MobEffect {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Entity (with Forge's capability provider part): position, level, UUID, name,
-// persistent data, removal and the saved NBT (Invulnerable, ForgeCaps, ForgeData).
+// Stand-in for Minecraft 1.20.1's Entity (with Forge's capability provider part).
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityType: a kind of entity and its registry id.
+// Stand-in for Minecraft 1.20.1's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity: health, damage and death (posting LivingDeathEvent), effects, equipment.
+// Stand-in for Minecraft 1.20.1's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -15,7 +15,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
 public abstract class LivingEntity extends Entity {
-    private float maxHealth = 20;
+    private final float maxHealth = 20;
     private float health = maxHealth;
     private DamageSource lastDamageSource;
     private LivingEntity lastAttacker;
@@ -36,11 +36,6 @@ public abstract class LivingEntity extends Entity {
 
     public float m_21233_() {
         return maxHealth;
-    }
-
-    public void setMaxHealth(float maxHealth) {
-        this.maxHealth = maxHealth;
-        this.health = maxHealth;
     }
 
     @Override

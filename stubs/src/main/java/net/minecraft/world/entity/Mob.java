@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Mob: persistence (PersistenceRequired, NoAI in the saved NBT) and despawning.
+// Stand-in for Minecraft 1.20.1's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;

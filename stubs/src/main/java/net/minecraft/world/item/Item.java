@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Item: a kind of item.
+// Stand-in for Minecraft 1.20.1's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GameRules: rules registered by name with a type and default; one set of values per server.
+// Stand-in for Minecraft 1.20.1's GameRules.
 package net.minecraft.world.level;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -12,13 +12,11 @@ public class GameRules {
     private final Map<Key<?>, Value<?>> values = new LinkedHashMap<>();
 
     public GameRules() {
-        KEYS.values().forEach(key -> values.put(key, key.type.factory.get()));
+        KEYS.values().forEach(key -> values.put(key, key.type.get()));
     }
 
     public static <T extends Value<T>> Key<T> m_46189_(String name, Category category, Type<T> type) {
-        if (KEYS.containsKey(name))
-            throw new IllegalStateException("Duplicate game rule registration for " + name);
-        Key<T> key = new Key<>(name, type);
+        Key<T> key = new Key<>(type);
         KEYS.put(name, key);
         return key;
     }
@@ -27,17 +25,16 @@ public class GameRules {
         return KEYS;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Value<T>> T getRule(Key<T> key) {
-        return (T) values.get(key);
+    public Value<?> getRule(Key<?> key) {
+        return values.get(key);
     }
 
     public boolean m_46207_(Key<BooleanValue> key) {
-        return getRule(key).value;
+        return (Boolean) values.get(key).value;
     }
 
     public int m_46215_(Key<IntegerValue> key) {
-        return getRule(key).value;
+        return (Integer) values.get(key).value;
     }
 
     public enum Category {
@@ -45,81 +42,61 @@ public class GameRules {
     }
 
     public static final class Key<T extends Value<T>> {
-        private final String id;
         private final Type<T> type;
 
-        Key(String id, Type<T> type) {
-            this.id = id;
+        Key(Type<T> type) {
             this.type = type;
-        }
-
-        public String getId() {
-            return id;
         }
     }
 
-    public static final class Type<T extends Value<T>> {
-        private final Supplier<T> factory;
-
-        Type(Supplier<T> factory) {
-            this.factory = factory;
-        }
+    public interface Type<T extends Value<T>> extends Supplier<T> {
     }
 
     public abstract static class Value<T extends Value<T>> {
+        private Object value;
+
+        Value(Object value) {
+            this.value = value;
+        }
+
         /** Sets the rule from the text a player typed, as /gamerule does. */
-        public abstract void setFrom(String text) throws CommandSyntaxException;
-
-        public abstract String serialize();
-    }
-
-    public static class BooleanValue extends Value<BooleanValue> {
-        private boolean value;
-
-        BooleanValue(boolean value) {
-            this.value = value;
-        }
-
-        public static Type<BooleanValue> m_46250_(boolean defaultValue) {
-            return new Type<>(() -> new BooleanValue(defaultValue));
-        }
-
-        @Override
         public void setFrom(String text) throws CommandSyntaxException {
-            if (!text.equals("true") && !text.equals("false"))
-                throw new CommandSyntaxException("Invalid boolean, expected 'true' or 'false' but found '" + text + "'");
-            value = Boolean.parseBoolean(text);
-        }
-
-        @Override
-        public String serialize() {
-            return Boolean.toString(value);
-        }
-    }
-
-    public static class IntegerValue extends Value<IntegerValue> {
-        private int value;
-
-        IntegerValue(int value) {
-            this.value = value;
-        }
-
-        public static Type<IntegerValue> m_46312_(int defaultValue) {
-            return new Type<>(() -> new IntegerValue(defaultValue));
-        }
-
-        @Override
-        public void setFrom(String text) throws CommandSyntaxException {
-            try {
-                value = Integer.parseInt(text);
-            } catch (NumberFormatException e) {
-                throw new CommandSyntaxException("Invalid integer '" + text + "'");
+            if (value instanceof Boolean) {
+                if (!text.equals("true") && !text.equals("false"))
+                    throw new CommandSyntaxException("Invalid boolean, expected 'true' or 'false' but found '" + text + "'");
+                value = Boolean.parseBoolean(text);
+            } else {
+                try {
+                    value = Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    throw new CommandSyntaxException("Invalid integer '" + text + "'");
+                }
             }
         }
 
         @Override
-        public String serialize() {
-            return Integer.toString(value);
+        public String toString() {
+            return value.toString();
+        }
+    }
+
+    public static class BooleanValue extends Value<BooleanValue> {
+        BooleanValue(boolean value) {
+            super(value);
+        }
+
+        public static Type<BooleanValue> m_46250_(boolean defaultValue) {
+            return () -> new BooleanValue(defaultValue);
+        }
+    }
+
+    public static class IntegerValue extends Value<IntegerValue> {
+        IntegerValue(int value) {
+            super(value);
+        }
+
+        public static Type<IntegerValue> m_46312_(int defaultValue) {
+            return () -> new IntegerValue(defaultValue);
         }
     }
 }

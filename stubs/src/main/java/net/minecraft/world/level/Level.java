@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level: a dimension holding entities; server-side only here.
+// Stand-in for Minecraft 1.20.1's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

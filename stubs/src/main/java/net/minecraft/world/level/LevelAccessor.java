@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LevelAccessor: what procedures ask of a level.
+// Stand-in for Minecraft 1.20.1's LevelAccessor.
 package net.minecraft.world.level;
 
 import java.util.List;

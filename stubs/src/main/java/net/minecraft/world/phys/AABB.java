@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AABB: an axis-aligned box between two corners.
+// Stand-in for Minecraft 1.20.1's AABB.
 package net.minecraft.world.phys;
 
 public class AABB {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Vec2: a rotation (x and y angles).
+// Stand-in for Minecraft 1.20.1's Vec2.
 package net.minecraft.world.phys;
 
 public class Vec2 {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @OnlyIn: marks client-only code (the stand-in client classes are always there).
+// Stand-in for Forge's @OnlyIn.
 package net.minecraftforge.api.distmarker;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's CapabilityManager: gives one Capability per type named by a token.
+// Stand-in for Forge's CapabilityManager.
 package net.minecraftforge.common.capabilities;
 
 import java.lang.reflect.ParameterizedType;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's CapabilityToken: an anonymous subclass carries the capability's type argument.
+// Stand-in for Forge's CapabilityToken.
 package net.minecraftforge.common.capabilities;
 
 public abstract class CapabilityToken<T> {

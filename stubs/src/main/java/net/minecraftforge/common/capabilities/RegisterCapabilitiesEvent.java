@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterCapabilitiesEvent: a MOD-bus event, which the stand-in never posts on EVENT_BUS.
+// Stand-in for Forge's RegisterCapabilitiesEvent.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LazyOptional: a capability value that may be absent, made on first use.
+// Stand-in for Forge's LazyOptional.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;

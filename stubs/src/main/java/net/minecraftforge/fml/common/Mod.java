@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod and @Mod.EventBusSubscriber: what the mod loader looks for in the class files.
+// Stand-in for FML's @Mod and @Mod.EventBusSubscriber.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

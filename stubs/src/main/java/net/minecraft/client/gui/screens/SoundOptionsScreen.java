@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.20.1's SoundOptionsScreen: its rows of options (no volume sliders, nothing drawn).
+// Stand-in for Minecraft 1.20.1's SoundOptionsScreen.
 package net.minecraft.client.gui.screens;
 
 import java.util.List;
-
 import net.minecraft.client.OptionInstance;
 import net.minecraft.client.Options;
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SimpleSoundInstance: a sound event played at a pitch.
+// Stand-in for Minecraft 1.20.1's SimpleSoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.client.sounds.SoundManager;
@@ -10,7 +10,7 @@ public class SimpleSoundInstance implements SoundInstance {
     private final float pitch;
     private Sound sound;
 
-    public SimpleSoundInstance(SoundEvent event, float pitch) {
+    private SimpleSoundInstance(SoundEvent event, float pitch) {
         this.location = event.getLocation();
         this.pitch = pitch;
     }
@@ -19,18 +19,15 @@ public class SimpleSoundInstance implements SoundInstance {
         return new SimpleSoundInstance(event, pitch);
     }
 
-    @Override
     public ResourceLocation m_7904_() {
         return location;
     }
 
-    @Override
     public Sound m_6775_(SoundManager manager) {
         sound = manager.getSound(location);
         return sound;
     }
 
-    @Override
     public Sound m_5891_() {
         return sound;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntitySelector: a player name, @s (the source's entity) or @p (the nearest player).
+// Stand-in for Minecraft 1.20.1's EntitySelector.
 package net.minecraft.commands.arguments.selector;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

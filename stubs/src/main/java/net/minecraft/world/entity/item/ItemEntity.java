@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemEntity: a dropped item stack lying in the level.
+// Stand-in for Minecraft 1.20.1's ItemEntity.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.resources.ResourceLocation;

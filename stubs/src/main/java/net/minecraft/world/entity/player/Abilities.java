@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Abilities: instabuild is the creative-mode ability.
+// Stand-in for Minecraft 1.20.1's Abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

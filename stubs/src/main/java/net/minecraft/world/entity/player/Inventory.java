@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Inventory: the main items and the four armor slots (index 3 = head).
+// Stand-in for Minecraft 1.20.1's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

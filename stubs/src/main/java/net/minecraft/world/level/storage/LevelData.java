@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LevelData: the level's stored settings, here its game rules.
+// Stand-in for Minecraft 1.20.1's LevelData.
 package net.minecraft.world.level.storage;
 
 import net.minecraft.world.level.GameRules;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlaySoundEvent: posted before a sound starts; a handler may replace it (null: nothing starts).
+// Stand-in for Forge's PlaySoundEvent.
 package net.minecraftforge.client.event.sound;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
