@@ -18,14 +18,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ClientTest extends GameTestBase {
-    private final OptionInstance<Boolean> option = UtilityJujutsuClient.noRepeatSongs;
-
     @Test
     void noRepeatSongsOptionIsListedTogglesAndIsSaved(@TempDir Path gameDir) throws Exception {
         Minecraft minecraft = new Minecraft(gameDir);
+        OptionInstance<Boolean> option = UtilityJujutsuClient.noRepeatSongs;
         option.set(false);
         SoundOptionsScreen screen = new SoundOptionsScreen(null, minecraft.options);
         screen.init();
+        assertEquals(3, screen.getRows().size());
         OptionInstance<?> row = screen.getRows().get(2);
         assertEquals("No Repeat Songs", row.getCaption());
         assertEquals("Addon music may restart or play over itself.", row.getTooltip().message().getString());
@@ -48,6 +48,7 @@ class ClientTest extends GameTestBase {
     @Test
     void playingStreamedAddonMusicIsNotStartedAgain(@TempDir Path gameDir) {
         new Minecraft(gameDir);
+        OptionInstance<Boolean> option = UtilityJujutsuClient.noRepeatSongs;
         option.set(true);
         assertEquals(1, playTwice("jujutsucraftaddon:battle_theme"));
         assertEquals(2, playTwice("jujutsucraftaddon:slash"));

@@ -112,7 +112,6 @@ public class Commands {
         Entity entity = EntityArgument.m_91452_(context, "target");
         double x = context.getArgument("x", Double.class), y = context.getArgument("y", Double.class), z = context.getArgument("z", Double.class);
         entity.teleportTo(context.getSource().getLevel(), x, y, z);
-        context.getSource().m_288197_(() -> Component.m_237113_("Teleported " + entity.m_5446_().getString() + " to " + x + ", " + y + ", " + z), true);
         return 1;
     }
 
@@ -120,13 +119,7 @@ public class Commands {
         Entity entity = EntityArgument.m_91452_(context, "target");
         if (!(NbtTagArgument.m_100662_(context, "nbt") instanceof CompoundTag nbt))
             throw new CommandSyntaxException("Expected compound tag");
-        CompoundTag data = entity.m_20240_(new CompoundTag());
-        CompoundTag merged = data.m_6426_();
-        merged.merge(nbt);
-        if (merged.equals(data))
-            throw new CommandSyntaxException("Nothing changed. The specified properties already have these values");
-        entity.m_20258_(merged);
-        context.getSource().m_288197_(() -> Component.m_237113_("Modified entity data of " + entity.m_5446_().getString()), true);
+        entity.m_20258_(entity.m_20240_(new CompoundTag()).merge(nbt));
         return 1;
     }
 
@@ -138,8 +131,6 @@ public class Commands {
         for (int x = Math.min(x1, x2) >> 4; x <= Math.max(x1, x2) >> 4; x++)
             for (int z = Math.min(z1, z2) >> 4; z <= Math.max(z1, z2) >> 4; z++)
                 added += level.setChunkForced(x, z, true) ? 1 : 0;
-        int count = added;
-        context.getSource().m_288197_(() -> Component.m_237113_("Marked " + count + " chunk(s) in " + level.m_46472_().location() + " to be force loaded"), true);
-        return count;
+        return added;
     }
 }

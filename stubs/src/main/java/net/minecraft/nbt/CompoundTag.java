@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -107,11 +106,5 @@ public class CompoundTag implements Tag {
     @Override
     public int hashCode() {
         return tags.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return tags.entrySet().stream().map(entry -> (entry.getKey().matches("[0-9A-Za-z_.+-]+") ? entry.getKey()
-                : StringTag.m_129297_(entry.getKey()).toString()) + ":" + entry.getValue()).collect(Collectors.joining(",", "{", "}"));
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import java.util.ArrayList;
-import java.util.stream.Collectors;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     @Override
@@ -15,10 +14,5 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         ListTag copy = new ListTag();
         forEach(tag -> copy.add(tag.m_6426_()));
         return copy;
-    }
-
-    @Override
-    public String toString() {
-        return stream().map(Tag::toString).collect(Collectors.joining(",", "[", "]"));
     }
 }

@@ -15,10 +15,4 @@ public record StringTag(String value) implements Tag {
     public String m_7916_() {
         return value;
     }
-
-    /** Double-quoted, with quotes and backslashes escaped. */
-    @Override
-    public String toString() {
-        return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
-    }
 }

@@ -61,7 +61,7 @@ public class MinecraftServer {
         return playerAdvancements.computeIfAbsent(player.m_20148_(), uuid -> new PlayerAdvancements());
     }
 
-    /** Adds a player at 0 64 0 in the overworld; permission 4 makes an op, 0 a plain player. */
+    /** Adds a player at 0 64 0 in the overworld. */
     public ServerPlayer addPlayer(String name, int permissionLevel) {
         ServerPlayer player = new ServerPlayer(this, overworld(), name, permissionLevel);
         player.setPos(0, 64, 0);
@@ -74,7 +74,7 @@ public class MinecraftServer {
         return players;
     }
 
-    /** The new player after a death: same name and UUID, at 0 64 0 in the overworld; posts PlayerEvent.Clone. */
+    /** The new player after a death, with the same name and UUID. */
     public ServerPlayer respawn(ServerPlayer old) {
         if (!old.isRemoved())
             old.discard();

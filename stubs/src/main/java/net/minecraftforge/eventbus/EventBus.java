@@ -4,7 +4,6 @@ package net.minecraftforge.eventbus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
@@ -32,12 +31,8 @@ public class EventBus {
                 continue;
             try {
                 handler.method.invoke(handler.owner, event);
-            } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof RuntimeException runtime)
-                    throw runtime;
-                throw new IllegalStateException(e.getCause());
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(handler.method + " failed", e);
             }
         }
         return event.isCanceled();

@@ -15,7 +15,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 
@@ -45,9 +44,9 @@ public class ModLoader {
         ModList.get().modIds.add("forge");
         try {
             for (String mod : mods)
-                Class.forName(Type.getObjectType(mod).getClassName()).getConstructor().newInstance();
+                Class.forName(mod.replace('/', '.')).getConstructor().newInstance();
             for (String subscriber : subscribers)
-                MinecraftForge.EVENT_BUS.register(Class.forName(Type.getObjectType(subscriber).getClassName()));
+                MinecraftForge.EVENT_BUS.register(Class.forName(subscriber.replace('/', '.')));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Mod loading failed", e);
         }

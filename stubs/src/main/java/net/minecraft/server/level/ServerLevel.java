@@ -43,7 +43,6 @@ public class ServerLevel extends Level {
         return forcedChunks;
     }
 
-    /** One server tick: living entities post LivingTickEvent, players PlayerTickEvent START and END, mobs check despawn. */
     public void tick() {
         for (Entity entity : m_8583_()) {
             if (entity.isRemoved())

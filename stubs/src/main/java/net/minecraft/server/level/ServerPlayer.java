@@ -35,7 +35,6 @@ public class ServerPlayer extends Player implements CommandSource {
         chat.add(message.getString());
     }
 
-    /** Every message this player has received, oldest first. */
     public List<String> getChat() {
         return chat;
     }

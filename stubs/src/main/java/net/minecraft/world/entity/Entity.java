@@ -87,7 +87,6 @@ public abstract class Entity {
         return position.distanceToSqr(point);
     }
 
-    /** Moves the entity into another level at the given place. */
     public void teleportTo(ServerLevel destination, double x, double y, double z) {
         if (destination != level) {
             level.removeEntity(this);
@@ -136,7 +135,7 @@ public abstract class Entity {
         return removed;
     }
 
-    /** Takes the entity out of its level; its capabilities are invalidated, as Forge does on removal. */
+    /** Takes the entity out of its level and invalidates its capabilities, as Forge does. */
     public void discard() {
         removed = true;
         level.removeEntity(this);

@@ -43,7 +43,7 @@ public abstract class LivingEntity extends Entity {
         return super.m_6084_() && health > 0;
     }
 
-    /** Takes the damage; at 0 health the death posts LivingDeathEvent, and only an uncancelled death removes the entity. */
+    /** At 0 health an uncancelled LivingDeathEvent removes the entity. */
     public void hurt(DamageSource source, float amount) {
         lastDamageSource = source;
         if (source.getEntity() instanceof LivingEntity attacker)

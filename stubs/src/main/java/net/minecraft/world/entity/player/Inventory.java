@@ -21,8 +21,4 @@ public class Inventory {
     public void m_6596_() {
         timesChanged++;
     }
-
-    public int getTimesChanged() {
-        return timesChanged;
-    }
 }
