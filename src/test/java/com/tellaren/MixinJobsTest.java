@@ -19,7 +19,7 @@ class MixinJobsTest extends GameTestBase {
     private int n;
     private final ItemStack old = new ItemStack(new Item(new Item.Properties()));
 
-    void g(String rule) {
+    void gamerule(String rule) {
         run(dev, "gamerule " + rule);
     }
 
@@ -58,9 +58,9 @@ class MixinJobsTest extends GameTestBase {
     void fingerChanceAndGamerulesDecide() {
         assertFalse(eats(0, 0, ""));
         assertFalse(eats(-1, 0, ""));
-        g("sukunaFingerConsumptionSurvivalRate 1000");
+        gamerule("sukunaFingerConsumptionSurvivalRate 1000");
         assertTrue(eats(-1, 0, ""));
-        g("sukunaFingerCanKill false");
+        gamerule("sukunaFingerCanKill false");
         assertTrue(eats(0, 0, ""));
     }
 
@@ -74,7 +74,7 @@ class MixinJobsTest extends GameTestBase {
     }
 
     ItemStack shadow(boolean rule, double friend, String owner) {
-        g("mahoragaPermanentAdaptation " + rule);
+        gamerule("mahoragaPermanentAdaptation " + rule);
         dev.setItemSlot(EquipmentSlot.HEAD, old);
         dev.getPersistentData().m_128347_("friend_num", friend);
         var m = mahoraga(owner);
@@ -109,15 +109,15 @@ class MixinJobsTest extends GameTestBase {
         screen.setPos(500, 64, 500);
         server.overworld().addFreshEntity(screen);
         for (boolean rule : new boolean[]{true, false}) {
-            g("stevensonNotDespawn " + rule);
+            gamerule("stevensonNotDespawn " + rule);
             server.tick();
             assertEquals(!rule, screen.isRemoved());
         }
     }
 
     String absorb(double ct1, double ct2) {
-        g("getoAbsorbSpiritsWhenDie true");
-        g("kenjakuCanAbsorbMahoraga true");
+        gamerule("getoAbsorbSpiritsWhenDie true");
+        gamerule("kenjakuCanAbsorbMahoraga true");
         jj(dev).PlayerCurseTechnique = 18;
         var a = dev.getCapability(JujutsucraftaddonModVariables.PLAYER_VARIABLES_CAPABILITY).resolve().get();
         a.KenjakuCT1 = ct1;

@@ -1,18 +1,14 @@
 // Stand-in for jujutsucraftaddon's JujutsucraftaddonModVariables.
 package com.jujutsu.jujutsucraftaddon.network;
 
-import net.minecraft.core.Direction;
+import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
-import net.minecraftforge.common.capabilities.ICapabilitySerializable;
-import net.minecraftforge.common.util.FakePlayer;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -24,25 +20,9 @@ public class JujutsucraftaddonModVariables {
 
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
-        if (!(event.getObject() instanceof Player) || event.getObject() instanceof FakePlayer)
-            return;
         PlayerVariables variables = new PlayerVariables();
-        event.addCapability(new ResourceLocation("jujutsucraftaddon", "player_variables"), new ICapabilitySerializable<Tag>() {
-            @Override
-            public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-                return capability == PLAYER_VARIABLES_CAPABILITY ? LazyOptional.of(() -> variables).cast() : LazyOptional.empty();
-            }
-
-            @Override
-            public Tag serializeNBT() {
-                return variables.writeNBT();
-            }
-
-            @Override
-            public void deserializeNBT(Tag nbt) {
-                variables.readNBT(nbt);
-            }
-        });
+        JujutsucraftModVariables.attach(event, new ResourceLocation("jujutsucraftaddon", "player_variables"), PLAYER_VARIABLES_CAPABILITY,
+                variables, variables::writeNBT, variables::readNBT);
     }
 
     public static class PlayerVariables {

@@ -1,6 +1,9 @@
 // Stand-in for jujutsucraft's JujutsucraftModVariables.
 package net.mcreator.jujutsucraft.network;
 
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
@@ -24,23 +27,29 @@ public class JujutsucraftModVariables {
 
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        PlayerVariables variables = new PlayerVariables();
+        attach(event, new ResourceLocation("jujutsucraft", "player_variables"), PLAYER_VARIABLES_CAPABILITY, variables, variables::writeNBT, variables::readNBT);
+    }
+
+    /** Gives real players the variables under the key, saved in ForgeCaps; the addon stand-in attaches its own this way too. */
+    public static <V> void attach(AttachCapabilitiesEvent<Entity> event, ResourceLocation key, Capability<V> type, V variables,
+                                  Supplier<Tag> write, Consumer<Tag> read) {
         if (!(event.getObject() instanceof Player) || event.getObject() instanceof FakePlayer)
             return;
-        PlayerVariables variables = new PlayerVariables();
-        event.addCapability(new ResourceLocation("jujutsucraft", "player_variables"), new ICapabilitySerializable<Tag>() {
+        event.addCapability(key, new ICapabilitySerializable<Tag>() {
             @Override
             public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-                return capability == PLAYER_VARIABLES_CAPABILITY ? LazyOptional.of(() -> variables).cast() : LazyOptional.empty();
+                return capability == type ? LazyOptional.of(() -> variables).cast() : LazyOptional.empty();
             }
 
             @Override
             public Tag serializeNBT() {
-                return variables.writeNBT();
+                return write.get();
             }
 
             @Override
             public void deserializeNBT(Tag nbt) {
-                variables.readNBT(nbt);
+                read.accept(nbt);
             }
         });
     }

@@ -29,8 +29,6 @@ public abstract class Entity {
     private final EntityType<?> type;
     private Level level;
     private Vec3 position = new Vec3(0, 0, 0);
-    private float xRot;
-    private float yRot;
     private UUID uuid = UUID.randomUUID();
     private Component customName;
     private boolean invulnerable;
@@ -80,7 +78,7 @@ public abstract class Entity {
     }
 
     public Vec2 m_20155_() {
-        return new Vec2(xRot, yRot);
+        return new Vec2(0, 0); // the stand-in's entities never turn
     }
 
     public double m_20238_(Vec3 point) {
