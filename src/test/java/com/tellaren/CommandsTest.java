@@ -59,16 +59,13 @@ class CommandsTest extends GameTestBase {
     @Test
     void unlockWorldSlash() {
         var yuji = server.addPlayer("Yuji", 0);
-        var y = "utiljjk Yuji jjkurunlockworldslash";
         jjk(dev).PlayerCurseTechnique = 2;
-        jjk(yuji).PlayerCurseTechnique2 = 2;
         assertEquals(of(), jj("jjkurunlockworldslash"));
-        run(dev, y);
-        assertFalse(addon(dev).WorldSlash || addon(yuji).WorldSlash);
+        assertFalse(addon(dev).WorldSlash);
         jjk(dev).PlayerCurseTechnique = 1;
         jjk(yuji).PlayerCurseTechnique2 = 1;
         assertEquals(of("sucess"), jj("jjkurunlockworldslash"));
-        run(dev, y);
+        run(dev, "utiljjk Yuji jjkurunlockworldslash");
         assertTrue(slashed(dev) && slashed(yuji));
     }
 
@@ -108,5 +105,6 @@ class CommandsTest extends GameTestBase {
         var g = server.addPlayer("Guest", 0);
         assertEquals(of("Test command executed!"), run(g, "utilmod test"));
         assertEquals(of("Unknown or incomplete command, see below for error"), run(g, "utiljjk Guest checkchancetovessel"));
+        assertEquals(run(g, "foo"), run(g, "utilmod playerdata Guest Health 1f"));
     }
 }

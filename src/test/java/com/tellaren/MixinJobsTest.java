@@ -117,7 +117,6 @@ class MixinJobsTest extends GameTestBase {
 
     String absorb(double ct1, double ct2) {
         gamerule("getoAbsorbSpiritsWhenDie true");
-        gamerule("kenjakuCanAbsorbMahoraga true");
         jj(dev).PlayerCurseTechnique = 18;
         var a = dev.getCapability(JujutsucraftaddonModVariables.PLAYER_VARIABLES_CAPABILITY).resolve().get();
         a.KenjakuCT1 = ct1;
@@ -128,6 +127,8 @@ class MixinJobsTest extends GameTestBase {
 
     @Test
     void kenjakuKillingMahoragaAbsorbsTechnique16InAFreeSlotOnce() {
+        assertEquals("0.0/0.0", absorb(0, 0));
+        gamerule("kenjakuCanAbsorbMahoraga true");
         assertEquals("16.0/0.0", absorb(0, 0));
         assertEquals("5.0/16.0", absorb(5, 0));
         assertEquals("16.0/0.0", absorb(16, 0));

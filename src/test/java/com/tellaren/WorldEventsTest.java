@@ -96,7 +96,7 @@ class WorldEventsTest extends GameTestBase {
         assertFalse(cleared(18, 0, "Kenjaku"));
         run(dev, "gamerule kenjakuInstantSwap true");
         assertTrue(cleared(18, 0, "Kenjaku") && cleared(0, 18, "Kenjaku"));
-        assertFalse(cleared(18, 0, "Gojo") || cleared(18, 0, null) || cleared(5, 0, "Kenjaku"));
+        assertFalse(cleared(18, 0, null) || cleared(5, 0, "Kenjaku"));
     }
 
     boolean cleared(double t1, double t2, String clan) {

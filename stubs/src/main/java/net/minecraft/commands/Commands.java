@@ -20,6 +20,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 
 public class Commands {
@@ -67,14 +68,16 @@ public class Commands {
         return dispatcher;
     }
 
-    /** Runs a typed line (a leading "/" is dropped); a syntax error goes back to the source as a failure. */
+    /** Runs a typed line (a leading "/" is dropped); an error goes back to the source as a failure. */
     public int m_230957_(CommandSourceStack source, String line) {
         try {
             return dispatcher.execute(line.startsWith("/") ? line.substring(1) : line, source);
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_(e.getMessage()));
-            return 0;
+        } catch (RuntimeException e) {
+            source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command"));
         }
+        return 0;
     }
 
     /** Reads up to the next space. */
@@ -119,6 +122,8 @@ public class Commands {
         Entity entity = EntityArgument.m_91452_(context, "target");
         if (!(NbtTagArgument.m_100662_(context, "nbt") instanceof CompoundTag nbt))
             throw new CommandSyntaxException("Expected compound tag");
+        if (entity instanceof Player)
+            throw new CommandSyntaxException("Unable to modify player data");
         entity.m_20258_(entity.m_20240_(new CompoundTag()).merge(nbt));
         return 1;
     }

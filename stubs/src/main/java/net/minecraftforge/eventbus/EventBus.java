@@ -27,7 +27,7 @@ public class EventBus {
 
     public boolean post(Event event) {
         for (Handler handler : handlers) {
-            if (!handler.method.getParameterTypes()[0].isInstance(event))
+            if (event.isCanceled() || !handler.method.getParameterTypes()[0].isInstance(event))
                 continue;
             try {
                 handler.method.invoke(handler.owner, event);

@@ -33,8 +33,7 @@ public class EntitySelector {
         if (text.equals("@s"))
             return source.getEntity();
         if (text.equals("@p"))
-            return source.getServer().getPlayers().stream().filter(p -> p.m_9236_() == source.getLevel())
-                    .min(Comparator.comparingDouble(p -> p.m_20238_(source.getPosition()))).orElse(null);
-        return source.getServer().getPlayers().stream().filter(p -> p.m_7755_().getString().equals(text)).findFirst().orElse(null);
+            return source.getServer().getPlayers().stream().min(Comparator.comparingDouble(p -> p.m_20238_(source.getPosition()))).orElse(null);
+        return source.getServer().getPlayers().stream().filter(p -> p.m_7755_().getString().equalsIgnoreCase(text)).findFirst().orElse(null);
     }
 }
