@@ -90,9 +90,12 @@ class MixinJobsTest extends GameTestBase {
     @Test
     void returnShadowGivesOwnerTheAdaptedHelmet() {
         ItemStack head = shadow(true, 0.5, dev.m_20149_());
-        assertSame(JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get(), head.getItem());
+        assertSame(JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get(), head.m_41720_());
         assertEquals(3, head.m_41783_().m_128459_("adapt"));
         assertTrue(dev.m_150109_().items.contains(old));
+        mahoraga(dev.m_20149_()).setItemSlot(EquipmentSlot.HEAD, head);
+        ReturnShadowProcedure.execute(server.overworld(), 0, 64, 0, dev);
+        assertEquals(1, dev.m_150109_().items.size());
     }
 
     @Test

@@ -87,7 +87,7 @@ class WorldEventsTest extends GameTestBase {
         dies(mob(server.overworld(), null), dev);
         int n = 0;
         for (Entity e : server.overworld().m_8583_())
-            n += e instanceof ItemEntity i && i.getItem().getItem() == JujutsucraftModItems.ITEM_MASTER_SIX_EYES.get() ? 1 : 0;
+            n += e instanceof ItemEntity i && i.getItem().m_41720_() == JujutsucraftModItems.ITEM_MASTER_SIX_EYES.get() ? 1 : 0;
         return n;
     }
 

@@ -64,10 +64,11 @@ public abstract class MixinReturnShadowProcedure {
                 if(entity.getPersistentData().m_128461_("OWNER_UUID").equals(player.m_20148_().toString())){
                     CompoundTag tagMahoraga = ((Monster)(Object)entity).m_6844_(EquipmentSlot.HEAD).m_41783_();
                     if(tagMahoraga != null){
-                        // The helmet the player already wears is handed back to them before the
-                        // slot is replaced.
+                        // The helmet the player already wears, unless it is a wheel helmet, is
+                        // handed back to them before the slot is replaced.
                         ItemStack orginalItem = player.m_6844_(EquipmentSlot.HEAD);
-                        ItemHandlerHelper.giveItemToPlayer(player,orginalItem);
+                        if(orginalItem.m_41720_() != JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get())
+                            ItemHandlerHelper.giveItemToPlayer(player,orginalItem);
                         ItemStack headPlayer = new ItemStack(JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get());
                         headPlayer.m_41751_(tagMahoraga);
                         // Armor index 3 is the head slot; the inventory is marked changed

@@ -13,7 +13,7 @@ public class ItemStack {
         this.item = item == null ? null : item.asItem();
     }
 
-    public Item getItem() {
+    public Item m_41720_() {
         return item;
     }
 
