@@ -59,7 +59,7 @@ public class TellaRen {
 
     public static final GameRules.Key<GameRules.BooleanValue> SUKUNA_FINGER_CAN_KILL = GameRules.m_46189_("sukunaFingerCanKill", GameRules.Category.PLAYER, GameRules.BooleanValue.m_46250_(true));
     public static final GameRules.Key<GameRules.BooleanValue> DONT_FORCE_SIMPLE_DOMAIN = GameRules.m_46189_("dontForceSimpleDomain", GameRules.Category.PLAYER, GameRules.BooleanValue.m_46250_(false));
-    public static final GameRules.Key<GameRules.IntegerValue> GOJO_DROP_SIX_EYES_CHAN = GameRules.m_46189_("gojoDropSixEyesChance", GameRules.Category.DROPS, GameRules.IntegerValue.m_46312_(0));
+    public static final GameRules.Key<GameRules.IntegerValue> GOJO_DROP_SIX_EYES_CHANCE = GameRules.m_46189_("gojoDropSixEyesChance", GameRules.Category.DROPS, GameRules.IntegerValue.m_46312_(0));
 
     public static final GameRules.Key<GameRules.IntegerValue> SUKUNA_FINGER_CONSUMPTION_SURVIVAL_RATE = GameRules.m_46189_("sukunaFingerConsumptionSurvivalRate", GameRules.Category.PLAYER, GameRules.IntegerValue.m_46312_(0));
     public static final GameRules.Key<GameRules.IntegerValue> TIME_TO_RESURRECT_SHADOWS = GameRules.m_46189_("timeToResurrectShadows", GameRules.Category.PLAYER, GameRules.IntegerValue.m_46312_(0));
@@ -74,7 +74,7 @@ public class TellaRen {
     public static final GameRules.Key<GameRules.BooleanValue> ALLOW_ITEM_SIX_EYES_SURVIVAL = GameRules.m_46189_("allowItemSixEyesInSurvival", GameRules.Category.PLAYER, GameRules.BooleanValue.m_46250_(false));
 
 
-    public static final Capability<SpecialUtilPlayer> SPECIAl_PLAYER_CAPABILITY = CapabilityManager.get(new CapabilityToken<>(){});
+    public static final Capability<SpecialUtilPlayer> SPECIAL_PLAYER_CAPABILITY = CapabilityManager.get(new CapabilityToken<>(){});
 
     public static final Random random = new Random();
 
@@ -290,7 +290,7 @@ public class TellaRen {
 
         // The gamerule is read as a per-mille chance: nextInt(1000) gives 0..999, so a value of 25
         // drops the item 2.5% of the time, 0 never drops it, and 1000 or more always drops it.
-        if (random.nextInt(1000) < level.m_6106_().m_5470_().m_46215_(GOJO_DROP_SIX_EYES_CHAN)) {
+        if (random.nextInt(1000) < level.m_6106_().m_5470_().m_46215_(GOJO_DROP_SIX_EYES_CHANCE)) {
             entity.m_19998_(JujutsucraftModItems.ITEM_MASTER_SIX_EYES.get());
         }
     }
@@ -310,7 +310,7 @@ public class TellaRen {
 
         ServerPlayer player = (ServerPlayer)event.player;
 
-        player.getCapability(SPECIAl_PLAYER_CAPABILITY).ifPresent(cap -> {
+        player.getCapability(SPECIAL_PLAYER_CAPABILITY).ifPresent(cap -> {
             List<String> shadowsToResurrect = cap.getShadowsToResurrect();
             List<String> markToRemove = new ArrayList<>();
             // Entries are "key:ticks". Each server tick decrements the count, and an entry already
@@ -343,8 +343,8 @@ public class TellaRen {
         // invalidated once the copy is done.
         original.revive();
         // If a capability is missing, a placeholder built with -1 is used so the copy still runs.
-        SpecialUtilPlayer oldSpecialUtilPlayer = original.getCapability(SPECIAl_PLAYER_CAPABILITY).orElse(new SpecialUtilPlayer((short) -1));
-        SpecialUtilPlayer specialUtilPlayer = player.getCapability(SPECIAl_PLAYER_CAPABILITY).orElse(new SpecialUtilPlayer((short) -1));
+        SpecialUtilPlayer oldSpecialUtilPlayer = original.getCapability(SPECIAL_PLAYER_CAPABILITY).orElse(new SpecialUtilPlayer((short) -1));
+        SpecialUtilPlayer specialUtilPlayer = player.getCapability(SPECIAL_PLAYER_CAPABILITY).orElse(new SpecialUtilPlayer((short) -1));
         reinsertCapability(specialUtilPlayer, oldSpecialUtilPlayer);
         original.invalidateCaps();
     }

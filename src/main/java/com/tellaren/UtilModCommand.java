@@ -493,7 +493,7 @@ public class UtilModCommand {
             Player player = entitySelector.m_121163_(source);
 
             // Reports nothing when the target lacks the mod's special capability.
-            player.getCapability(TellaRen.SPECIAl_PLAYER_CAPABILITY, null).ifPresent(cap -> {
+            player.getCapability(TellaRen.SPECIAL_PLAYER_CAPABILITY, null).ifPresent(cap -> {
                 source.m_288197_(() -> MutableComponent.m_237204_(new LiteralContents("Chance of Sukuna Vessel: " + cap.getChanceVesselSukuna())), false);
             });
 
@@ -508,7 +508,7 @@ public class UtilModCommand {
             EntitySelector entitySelector = ctx.getArgument("target", EntitySelector.class);
             Player player = entitySelector.m_121163_(source);
 
-            player.getCapability(TellaRen.SPECIAl_PLAYER_CAPABILITY, null).ifPresent(cap -> {
+            player.getCapability(TellaRen.SPECIAL_PLAYER_CAPABILITY, null).ifPresent(cap -> {
                 // The cast is lossless, because the argument is limited to -1 to 1000.
                 cap.setChanceVesselSukuna((short) chance);
             });

@@ -19,7 +19,7 @@ class CommandsTest extends GameTestBase {
     }
 
     private short chance() {
-        return dev.getCapability(TellaRen.SPECIAl_PLAYER_CAPABILITY).resolve().get().getChanceVesselSukuna();
+        return dev.getCapability(TellaRen.SPECIAL_PLAYER_CAPABILITY).resolve().get().getChanceVesselSukuna();
     }
 
     private java.util.List<String> jj(String rest) {

@@ -25,7 +25,7 @@ class WorldEventsTest extends GameTestBase {
     }
 
     SpecialUtilPlayer util(Entity e) {
-        return e.getCapability(TellaRen.SPECIAl_PLAYER_CAPABILITY).resolve().get();
+        return e.getCapability(TellaRen.SPECIAL_PLAYER_CAPABILITY).resolve().get();
     }
 
     LivingEntity mob(ServerLevel l, String name) {

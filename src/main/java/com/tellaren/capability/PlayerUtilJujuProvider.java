@@ -35,7 +35,7 @@ public class PlayerUtilJujuProvider implements ICapabilitySerializable<Tag> {
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         // Any other capability gets an empty result.
-        return cap == TellaRen.SPECIAl_PLAYER_CAPABILITY ? instance.cast() : LazyOptional.empty();
+        return cap == TellaRen.SPECIAL_PLAYER_CAPABILITY ? instance.cast() : LazyOptional.empty();
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class MixinSukunaFingerItem extends Item {
                 if (entity instanceof Player player && !world.f_46443_) {
                     // The chance is read from this mod's own capability; a negative value means no
                     // personal chance, so the gamerule rate applies instead.
-                    short chanceOfSukunaVessel = player.getCapability(TellaRen.SPECIAl_PLAYER_CAPABILITY).resolve().get().getChanceVesselSukuna();
+                    short chanceOfSukunaVessel = player.getCapability(TellaRen.SPECIAL_PLAYER_CAPABILITY).resolve().get().getChanceVesselSukuna();
 
                     if (chanceOfSukunaVessel < 0) {
                         defaultPlayers(world, entity, player, x, y, z);
