@@ -103,8 +103,7 @@ public class TellaRen {
         if (level.f_46443_) {
             return;
         }
-        entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
             if (MixinConfig.JJKU_IS_PRESENT && level.m_46469_().m_46207_(TellaRen.KENJAKU_INST_SWAP))
                 JJKUAddonCompatHelper.handleJJKUAddonLogic(entity, cap);
         });
@@ -126,16 +125,14 @@ public class TellaRen {
                 // Only direct hits by the player count; a kill through a projectile or another
                 // entity as the direct source is ignored.
                 if (directEntity == null || directEntity == lastAttacker) {
-                    lastAttacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-                        JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-                        if (cap.PlayerCurseTechnique == 18 || cap.PlayerCurseTechnique2 == 18)
-                            if (player instanceof Player) {
-                                // Spirits dying inside the manipulation dimension itself are not
-                                // absorbed again.
-                                if (entity.m_9236_().m_46472_() != ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("jujutsucraft:cursed_spirit_manipulation_dimension"))) {
-                                    addSpiritToGeto(player, entity, event);
-                                }
+                    lastAttacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
+                        if (cap.PlayerCurseTechnique == 18 || cap.PlayerCurseTechnique2 == 18) {
+                            // Spirits dying inside the manipulation dimension itself are not
+                            // absorbed again.
+                            if (entity.m_9236_().m_46472_() != ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("jujutsucraft:cursed_spirit_manipulation_dimension"))) {
+                                addSpiritToGeto(player, entity, event);
                             }
+                        }
                     });
                 }
             }
@@ -270,9 +267,8 @@ public class TellaRen {
 
     private static void executeCommands(Commands commands, LivingEntity spirit, double y_pos) {
         MinecraftServer mcSer = spirit.m_9236_().m_7654_();
-        boolean redundant = spirit.m_9236_() instanceof ServerLevel;
         CommandSourceStack serverCmdSource = new CommandSourceStack(CommandSource.f_80164_, spirit.m_20182_(),
-                spirit.m_20155_(), redundant ? (ServerLevel) spirit.m_9236_() : null,
+                spirit.m_20155_(), spirit.m_9236_() instanceof ServerLevel ? (ServerLevel) spirit.m_9236_() : null,
                 4, spirit.m_7755_().getString(), spirit.m_5446_(), mcSer, spirit);
 
         // Makes the spirit invulnerable, persistent and without AI before it is moved to the

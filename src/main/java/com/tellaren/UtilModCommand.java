@@ -378,12 +378,10 @@ public class UtilModCommand {
                         // Syncing is needed after the load, because loading NBT changes the
                         // server-side capability values but does not send them to the client.
                         serverPlayer.getCapability(JujutsucraftaddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
-                            JujutsucraftaddonModVariables.PlayerVariables vars = (JujutsucraftaddonModVariables.PlayerVariables) cap;
-                            vars.syncPlayerVariables(serverPlayer);
+                            cap.syncPlayerVariables(serverPlayer);
                         });
                         serverPlayer.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
-                            JujutsucraftModVariables.PlayerVariables vars = (JujutsucraftModVariables.PlayerVariables) cap;
-                            vars.syncPlayerVariables(serverPlayer);
+                            cap.syncPlayerVariables(serverPlayer);
                         });
                     }
 

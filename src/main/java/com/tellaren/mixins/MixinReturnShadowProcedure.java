@@ -62,7 +62,7 @@ public abstract class MixinReturnShadowProcedure {
                 // Owner is matched by comparing the stored UUID string with the player's UUID
                 // string.
                 if(entity.getPersistentData().m_128461_("OWNER_UUID").equals(player.m_20148_().toString())){
-                    CompoundTag tagMahoraga = ((Monster)(Object)entity).m_6844_(EquipmentSlot.HEAD).m_41783_();
+                    CompoundTag tagMahoraga = ((Monster) entity).m_6844_(EquipmentSlot.HEAD).m_41783_();
                     if(tagMahoraga != null){
                         // The helmet the player already wears, unless it is a wheel helmet, is
                         // handed back to them before the slot is replaced.
