@@ -140,7 +140,7 @@ public class TellaRen {
     }
 
     private void addSpiritToGeto(Player player, LivingEntity spirit, LivingDeathEvent event) {
-        String STR1 = "";
+        String slotKey = "";
         boolean isServer = !player.m_9236_().m_5776_();
         double y_pos = 0;
         String name = spirit.m_5446_().getString().isEmpty() ? "No Name" : spirit.m_5446_().getString();
@@ -169,17 +169,17 @@ public class TellaRen {
             // A new spirit gets a random height in [64, 128); the slot search below replaces it
             // with the stored height when this name was absorbed before.
             y_pos = 64 + Math.random() * 64;
-            double NUM1 = 0;
+            double slot = 0;
 
             // Reuse the stored height if a spirit with this name was absorbed before
             for (int index0 = 0; index0 < 10000; index0++) {
-                NUM1 = NUM1 + 1;
-                STR1 = "data_cursed_spirit_manipulation" + Math.round(NUM1);
-                if (player.getPersistentData().m_128459_(STR1) == 0) {
+                slot = slot + 1;
+                slotKey = "data_cursed_spirit_manipulation" + Math.round(slot);
+                if (player.getPersistentData().m_128459_(slotKey) == 0) {
                     break;
                 }
-                if (player.getPersistentData().m_128461_(STR1 + "_name").equals(name)) {
-                    y_pos = player.getPersistentData().m_128459_(STR1);
+                if (player.getPersistentData().m_128461_(slotKey + "_name").equals(name)) {
+                    y_pos = player.getPersistentData().m_128459_(slotKey);
                     break;
                 }
             }
@@ -221,17 +221,17 @@ public class TellaRen {
                 for (Entity entityiterator : _entfound) {
                     if (!(player == entityiterator) && name.equals(entityiterator.m_5446_().getString()) && entityiterator.m_6084_()) {
                         if (!(player.getPersistentData().m_128459_("friend_num") == entityiterator.getPersistentData().m_128459_("friend_num_worker"))) {
-                            double NUM1 = 0;
+                            double slot = 0;
 
                             // Store the height under the first free slot or the slot already holding this name
                             for (int index0 = 0; index0 < 10000; index0++) {
-                                NUM1 = NUM1 + 1;
-                                STR1 = "data_cursed_spirit_manipulation" + Math.round(NUM1);
+                                slot = slot + 1;
+                                slotKey = "data_cursed_spirit_manipulation" + Math.round(slot);
                                 // A height of 0 marks a free slot, so stored heights must be
                                 // nonzero; the random range never yields 0.
-                                if (player.getPersistentData().m_128459_(STR1) == 0 || player.getPersistentData().m_128461_(STR1 + "_name").equals(name)) {
-                                    player.getPersistentData().m_128347_(STR1, y_pos);
-                                    player.getPersistentData().m_128359_(STR1 + "_name", name);
+                                if (player.getPersistentData().m_128459_(slotKey) == 0 || player.getPersistentData().m_128461_(slotKey + "_name").equals(name)) {
+                                    player.getPersistentData().m_128347_(slotKey, y_pos);
+                                    player.getPersistentData().m_128359_(slotKey + "_name", name);
                                     break;
                                 }
                             }
@@ -243,9 +243,9 @@ public class TellaRen {
                         }
                     }
                 }
-                // STR1 is the slot last touched by either search, so this count belongs to that
+                // slotKey is the slot last touched by either search, so this count belongs to that
                 // slot and is reset before recounting.
-                player.getPersistentData().m_128347_(STR1 + "_num", 0);
+                player.getPersistentData().m_128347_(slotKey + "_num", 0);
             }
             {
                 Vec3 _center = new Vec3(0, y_pos, 0);
@@ -257,7 +257,7 @@ public class TellaRen {
                         // Counts the living spirits with this name at this height that are bound
                         // to the player.
                         if (player.getPersistentData().m_128459_("friend_num") == entityiterator.getPersistentData().m_128459_("friend_num_worker")) {
-                            player.getPersistentData().m_128347_(STR1 + "_num", player.getPersistentData().m_128459_(STR1 + "_num") + 1);
+                            player.getPersistentData().m_128347_(slotKey + "_num", player.getPersistentData().m_128459_(slotKey + "_num") + 1);
                         }
                     }
                 }
@@ -292,7 +292,7 @@ public class TellaRen {
     }
 
     @SubscribeEvent
-    public void init(RegisterCapabilitiesEvent event) {
+    public void registerCapabilities(RegisterCapabilitiesEvent event) {
         event.register(SpecialUtilPlayer.class);
     }
 
@@ -358,7 +358,7 @@ public class TellaRen {
     }
 
     @SubscribeEvent
-    public void onServerStarting(RegisterCommandsEvent event) {
+    public void onRegisterCommands(RegisterCommandsEvent event) {
         UtilModCommand.register(event.getDispatcher());
         UtilModCommand2.register(event.getDispatcher());
     }

@@ -35,13 +35,13 @@ public abstract class MixinReturnShadowProcedure {
         if(entity == null)
             return;
         // Entities with no "friend_num" value read as 0 and are skipped.
-        double attack = entity.getPersistentData().m_128459_("friend_num");
-        if(attack == 0)
+        double friendNum = entity.getPersistentData().m_128459_("friend_num");
+        if(friendNum == 0)
             return;
         // Only the server side reads the game rule and changes inventories.
         if (!world.m_5776_()){
             if(world.m_7654_().m_129900_().m_46207_(TellaRen.MAHORAGA_PERMA_ADAPTION)){
-                tellaRen$special(world,entity);
+                tellaRen$giveAdaptedHelmet(world,entity);
             }
         }
     }
@@ -50,13 +50,13 @@ public abstract class MixinReturnShadowProcedure {
      * Gives a living player a wheel helmet that carries the tag of their Mahoraga's head item.
      */
     @Unique
-    private static void tellaRen$special(LevelAccessor world, Entity entityToPlayer) {
+    private static void tellaRen$giveAdaptedHelmet(LevelAccessor world, Entity entityToPlayer) {
         if(!(entityToPlayer instanceof Player player && entityToPlayer.m_6084_())){
             return;
         }
-        ServerLevel server = (ServerLevel) world;
+        ServerLevel level = (ServerLevel) world;
         // Scans every entity in the level, so the cost grows with the entity count.
-        for (Entity entity : server.m_8583_()){
+        for (Entity entity : level.m_8583_()){
             if(entity instanceof EightHandledSwordDivergentSilaDivineGeneralMahoragaEntity){
 
                 // Owner is matched by comparing the stored UUID string with the player's UUID
@@ -66,9 +66,9 @@ public abstract class MixinReturnShadowProcedure {
                     if(tagMahoraga != null){
                         // The helmet the player already wears, unless it is a wheel helmet, is
                         // handed back to them before the slot is replaced.
-                        ItemStack orginalItem = player.m_6844_(EquipmentSlot.HEAD);
-                        if(orginalItem.m_41720_() != JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get())
-                            ItemHandlerHelper.giveItemToPlayer(player,orginalItem);
+                        ItemStack originalItem = player.m_6844_(EquipmentSlot.HEAD);
+                        if(originalItem.m_41720_() != JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get())
+                            ItemHandlerHelper.giveItemToPlayer(player,originalItem);
                         ItemStack headPlayer = new ItemStack(JujutsucraftModItems.MAHORAGA_WHEEL_HELMET.get());
                         headPlayer.m_41751_(tagMahoraga);
                         // Armor index 3 is the head slot; the inventory is marked changed

@@ -41,11 +41,11 @@ public abstract class MixinSukunaFingerItem extends Item {
             boolean isCursedSpirit = entity.getPersistentData().m_128471_("CursedSpirit");
             boolean isItadori = cursed_technique == 21.0 || cursed_technique2 == 21.0;
             boolean isCreative = entity instanceof Player player && player.m_150110_().f_35937_;
-            boolean noIsFushiguroOrSukuna = cursed_technique != 1.0 && cursed_technique2 != 1.0 && cursed_technique != 6.0 && cursed_technique2 != 6.0;
+            boolean notFushiguroOrSukuna = cursed_technique != 1.0 && cursed_technique2 != 1.0 && cursed_technique != 6.0 && cursed_technique2 != 6.0;
 
             // Validate between default player and default try to kill, or special player and make use of the capability
             if (
-                !isCursedSpirit && playerCap.PlayerCursePowerFormer != 0.0 && !isItadori && !isCreative && noIsFushiguroOrSukuna
+                !isCursedSpirit && playerCap.PlayerCursePowerFormer != 0.0 && !isItadori && !isCreative && notFushiguroOrSukuna
             ) {
                 // Only server-side players reach the chance roll; client calls and non-player
                 // entities that pass the filter above skip the procedure entirely.
@@ -75,18 +75,18 @@ public abstract class MixinSukunaFingerItem extends Item {
     private static void defaultPlayers(Level world, Entity entity, Player player, double x, double y, double z) {
         Abilities abilities = player.m_150110_();
         boolean oldInstabuild = abilities.f_35937_;
-        boolean sucessInAttempt = false;
+        boolean successInAttempt = false;
 
         if (!oldInstabuild && TellaRen.random.nextInt(1000) < world.m_6106_().m_5470_().m_46215_(TellaRen.SUKUNA_FINGER_CONSUMPTION_SURVIVAL_RATE)) {
             // Instabuild is switched on only for the duration of the procedure call and is always
             // restored afterwards.
             abilities.f_35937_ = true;
-            sucessInAttempt = true;
+            successInAttempt = true;
         }
 
         // On a failed roll with the can-kill gamerule off, the procedure is skipped and the finger
         // has no effect.
-        if (world.m_46469_().m_46207_(TellaRen.SUKUNA_FINGER_CAN_KILL) || sucessInAttempt) {
+        if (world.m_46469_().m_46207_(TellaRen.SUKUNA_FINGER_CAN_KILL) || successInAttempt) {
             SukunaFingerFoodEatenProcedure.execute(world, x, y, z, entity);
         }
 
@@ -100,14 +100,14 @@ public abstract class MixinSukunaFingerItem extends Item {
     private static void specialPlayers(Level world, Entity entity, Player player, double x, double y, double z, short chanceOfSukunaVessel) {
         Abilities abilities = player.m_150110_();
         boolean oldInstabuild = abilities.f_35937_;
-        boolean sucessInAttempt = false;
+        boolean successInAttempt = false;
 
         if (!oldInstabuild && TellaRen.random.nextInt(1000) < chanceOfSukunaVessel) {
             abilities.f_35937_ = true;
-            sucessInAttempt = true;
+            successInAttempt = true;
         }
 
-        if (world.m_46469_().m_46207_(TellaRen.SUKUNA_FINGER_CAN_KILL) || sucessInAttempt) {
+        if (world.m_46469_().m_46207_(TellaRen.SUKUNA_FINGER_CAN_KILL) || successInAttempt) {
             SukunaFingerFoodEatenProcedure.execute(world, x, y, z, entity);
         }
 
