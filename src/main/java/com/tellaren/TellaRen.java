@@ -359,7 +359,7 @@ public class TellaRen {
 
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
-        UtilModCommand.register(event.getDispatcher());
+        UtilJjkCommand.register(event.getDispatcher());
         UtilModCommand2.register(event.getDispatcher());
     }
 }

@@ -37,7 +37,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.fml.ModList;
 
-public class UtilModCommand {
+public class UtilJjkCommand {
 
     /**
      * These names are used only as tab-completion hints for setDataJujutsu. A name that is missing
