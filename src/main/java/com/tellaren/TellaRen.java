@@ -360,6 +360,6 @@ public class TellaRen {
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
         UtilJjkCommand.register(event.getDispatcher());
-        UtilModCommand2.register(event.getDispatcher());
+        UtilModCommand.register(event.getDispatcher());
     }
 }

@@ -15,7 +15,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-public class UtilModCommand2 {
+public class UtilModCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 
