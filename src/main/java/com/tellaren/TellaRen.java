@@ -197,11 +197,11 @@ public class TellaRen {
         }
 
         if (isServer) {
-            MinecraftServer _mcserv = player.m_20194_();
-            Commands _cmd = _mcserv.m_129892_();
-            CommandSourceStack _sc = new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(),
-                    player.m_9236_() instanceof ServerLevel ? (ServerLevel) player.m_9236_() : null, 4, player.m_7755_().getString(), player.m_5446_(), _mcserv, player);
-            _cmd.m_230957_(_sc, ("execute in jujutsucraft:cursed_spirit_manipulation_dimension run forceload add 0 0 0 0"));
+            MinecraftServer server = player.m_20194_();
+            Commands commands = server.m_129892_();
+            CommandSourceStack source = new CommandSourceStack(CommandSource.f_80164_, player.m_20182_(), player.m_20155_(),
+                    player.m_9236_() instanceof ServerLevel ? (ServerLevel) player.m_9236_() : null, 4, player.m_7755_().getString(), player.m_5446_(), server, player);
+            commands.m_230957_(source, ("execute in jujutsucraft:cursed_spirit_manipulation_dimension run forceload add 0 0 0 0"));
 
             if (player.getPersistentData().m_128459_("friend_num") == 0.0) {
                 // The player gets a random nonzero friend_num the first time; it marks which
@@ -209,7 +209,7 @@ public class TellaRen {
                 player.getPersistentData().m_128347_("friend_num", Math.random());
             }
 
-            LevelAccessor world = _mcserv.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("jujutsucraft:cursed_spirit_manipulation_dimension")));
+            LevelAccessor world = server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("jujutsucraft:cursed_spirit_manipulation_dimension")));
             {
                 Vec3 _center = new Vec3(0, y_pos, 0);
                 // Only entities within 0.5 blocks of (0, y_pos, 0) with the same display name
