@@ -15,7 +15,7 @@ public abstract class MixinKenjakuCTClickProcedure {
 
     // Set the curse technique to 18 before the capability lambda runs
     @Inject(method = "lambda$execute$0", at = @At("HEAD"))
-    private static void sync(Entity entity, JujutsucraftModVariables.PlayerVariables capability, CallbackInfo ci) {
+    private static void setCurseTechnique(Entity entity, JujutsucraftModVariables.PlayerVariables capability, CallbackInfo ci) {
         capability.PlayerCurseTechnique = 18;
     };
 }
